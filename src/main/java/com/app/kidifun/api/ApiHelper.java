@@ -25,6 +25,7 @@ public class ApiHelper {
 	 * with "/".
 	 */
 	public static ApiService getService(String baseUrl) {
+		baseUrl = System.getProperty("kidifun.server", baseUrl);
 
 		GsonBuilder builder = new GsonBuilder();
 		// Every Date in a response is parsed by Utils.stringToDate instead of Gson's default date

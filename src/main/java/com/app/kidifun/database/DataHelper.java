@@ -101,12 +101,12 @@ public class DataHelper {
     private static void apiVideoRatings(String accessToken, final List<Video> videos) {
         String ids = "";
         for (int i = 0; i < videos.size(); i++) {
-            if (i % 50 == 0) {
+            if (i > 0 && i % 50 == 0) {
                 apiVideoRatings(ids, accessToken);
                 ids = "";
             }
-            // Skipped videos still count toward the 50-index boundary. A request is sent at i = 0,
-            // 50, 100 and once after the loop, so 120 videos give four calls.
+            // Skipped videos still count toward the 50-index boundary. A request is sent at i = 50,
+            // 100 and once after the loop, so 120 videos give three calls.
             if (videos.get(i).thumbnail == null || videos.get(i).title == null) {
                 continue;
             }
@@ -122,7 +122,7 @@ public class DataHelper {
         // Retrofit delivers callbacks on Android's main thread, so each database update is posted
         // back to a background executor.
         ApiHelper.getService("https://www.googleapis.com/youtube/v3/").getVideosRating(
-                ids, KidiFunApplication.getInstance().getMakiBowser(), accessToken).enqueue(new Callback<VideoRatings>() {
+                accessToken, KidiFunApplication.getInstance().getMakiBowser(), ids).enqueue(new Callback<VideoRatings>() {
             @Override
             public void onResponse(@NonNull Call<VideoRatings> call, @NonNull Response<VideoRatings> response) {
                 // A failed or empty response leaves the stored ratings unchanged.

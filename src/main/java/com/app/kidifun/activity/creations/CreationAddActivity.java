@@ -222,12 +222,6 @@ public class CreationAddActivity extends AppCompatActivity implements FilterThum
     private Handler mHandler = new Handler();
     private Dialog dialog;
 
-    static {
-        // Loaded once when the class is initialised, before any photofilters processor runs on a
-        // bitmap.
-        System.loadLibrary("NativeImageProcessor");
-    }
-
     @OnClick(R.id.ivShowOriginal)
     public void showOriginalClicked() {
 

@@ -448,7 +448,7 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
             updateCreationDialogLikeStatus(user);
             updateCreationDialogLikeCount(false);
         } else {
-            user.addFavoriteActivity(creationKey);
+            user.addFavoriteCreation(creationKey);
             updateCreationDialogLikeStatus(user);
             updateCreationDialogLikeCount(true);
         }

@@ -447,6 +447,9 @@ public class GamesHelper {
         games.add(getGame(GAME_ID_RACE));
         games.add(getGame(GAME_ID_WALL));
         games.add(getGame(GAME_ID_REFLEX));
+        games.add(getGame(GAME_ID_BLOCK));
+        games.add(getGame(GAME_ID_WORDY));
+        games.add(getGame(GAME_ID_FLAPPY));
         return games;
     }
 

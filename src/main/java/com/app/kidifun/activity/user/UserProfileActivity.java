@@ -705,7 +705,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 			updateCreationDialogLikeStatus(user);
 			updateCreationDialogLikeCount(false);
 		} else {
-			user.addFavoriteActivity(key);
+			user.addFavoriteCreation(key);
 			updateCreationDialogLikeStatus(user);
 			updateCreationDialogLikeCount(true);
 		}

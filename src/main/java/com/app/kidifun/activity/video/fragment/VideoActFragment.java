@@ -868,17 +868,16 @@ public class VideoActFragment extends Fragment implements
      */
     private void revertCreationLikeFailed(User user, Creation creation, boolean isAdd) {
 
-        // User: revert user operations
-        UserHelper.setConnectedUser(getContext(), user);
-
         // With isAdd true this undoes a failed like: the key is removed and the count drops by
         // one. With isAdd false it restores a failed unlike.
         if (isAdd) {
             user.removeFavoriteCreation(creation.key);
+            UserHelper.setConnectedUser(getContext(), user);
             updateLikeStatus(creation.key);
             updateLikeCount(creation, false);
         } else {
             user.addFavoriteCreation(creation.key);
+            UserHelper.setConnectedUser(getContext(), user);
             updateLikeStatus(creation.key);
             updateLikeCount(creation, true);
         }

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
-import com.app.kidifun.activity.games.games.tiptap.TipTapHelper;
+import com.app.kidifun.activity.games.GamesHelper;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
@@ -49,7 +49,7 @@ import java.util.TimerTask;
  * This game will not be a finite game, aka, no levels.
  * User has to get a high score.
  */
-public class FlappyActivity extends AppCompatActivity {
+public class FlappyActivity extends AppCompatActivity implements GameOverDialogFragment.OnGameOverDialogInteraction {
 
     private final static int UPDATE = 0;
     private final static int RESET_SCORE = 1;
@@ -140,7 +140,7 @@ public class FlappyActivity extends AppCompatActivity {
     @OnClick(R.id.ivRanking)
     public void rankingClicked(){
         Intent intent = new Intent(this, GameScoresActivity.class);
-        intent.putExtra("intent_object", "tiptap");
+        intent.putExtra("intent_object", GamesHelper.GAME_ID_FLAPPY);
         startActivityForResult(intent, RC_GET_HIGH_SCORES);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
@@ -153,7 +153,7 @@ public class FlappyActivity extends AppCompatActivity {
     @OnClick(R.id.ivSound)
     public void soundClicked(){
         mIsSoundActivated = !mIsSoundActivated;
-        TipTapHelper.setSoundEnabled(FlappyActivity.this, mIsSoundActivated);
+        FlappyHelper.setSoundEnabled(FlappyActivity.this, mIsSoundActivated);
         initSounds(mIsSoundActivated);
     }
 
@@ -170,7 +170,7 @@ public class FlappyActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        mIsSoundActivated = TipTapHelper.getSoundEnabled(this);
+        mIsSoundActivated = FlappyHelper.getSoundEnabled(this);
 
         //set member variables
         isSetNewTimerThreadEnabled = true;
@@ -243,8 +243,8 @@ public class FlappyActivity extends AppCompatActivity {
     }
 
     private void updateHighScore(){
-        // Read under the key "tiptap"; with no stored score the menu shows 0.
-        GameScore gameScore = UserHelper.getGameScore(this, "tiptap");
+        // With no stored score the menu shows 0.
+        GameScore gameScore = UserHelper.getGameScore(this, GamesHelper.GAME_ID_FLAPPY);
         if(gameScore != null){
             tvHighScore.setText(gameScore.score+"");
         }else{
@@ -483,7 +483,7 @@ public class FlappyActivity extends AppCompatActivity {
     private void showGameOverDialog(){
 
         GameScore gameScore = new GameScore();
-        gameScore.game = "duobingo";
+        gameScore.game = GamesHelper.GAME_ID_FLAPPY;
         gameScore.score =flappyGameView.getScore();
 
 
@@ -548,6 +548,28 @@ public class FlappyActivity extends AppCompatActivity {
 
         isSetNewTimerThreadEnabled=false;
         super.onBackPressed();
+    }
+
+    @Override
+    public void onRetryClicked() {
+        restartGame();
+    }
+
+    @Override
+    public void onMenuClicked() {
+        dialogFragmentGameOver.dismiss();
+        flappyGameView.resetData();
+        displayMenu();
+    }
+
+    @Override
+    public void onSecondChanceClicked() {
+    }
+
+    @Override
+    public void onCreateAccountClicked() {
+        onMenuClicked();
+        goToSignIn();
     }
 
 }

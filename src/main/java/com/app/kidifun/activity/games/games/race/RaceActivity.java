@@ -37,7 +37,6 @@ import com.app.kidifun.R;
 import com.app.kidifun.activity.games.GamesHelper;
 import com.app.kidifun.activity.games.dialogs.GameOverMultiPlayerDialogFragment;
 import com.app.kidifun.activity.games.dialogs.GenericPlayer;
-import com.app.kidifun.activity.games.games.plop.PlopHelper;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.helper.ColorHelper;
@@ -1094,7 +1093,7 @@ public class RaceActivity extends AppCompatActivity implements GamesHelper.OnPau
     public void soundClicked() {
         // Flips the flag, then the sound pool is loaded again or released to match.
         mIsSoundActivated ^=true;
-        PlopHelper.setSoundEnabled(this, mIsSoundActivated);
+        RaceHelper.setSoundEnabled(this, mIsSoundActivated);
         initSounds(mIsSoundActivated);
     }
 

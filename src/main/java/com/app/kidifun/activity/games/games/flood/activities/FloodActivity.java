@@ -389,7 +389,7 @@ public class FloodActivity extends AppCompatActivity {
         // with back deals a new game.
         isGameStarted = false;
         // Display a dialog notifying the user of the game outcome
-        if (floodGame.getSteps() <= floodGame.hashCode()) {
+        if (floodGame.getSteps() <= floodGame.getMaxSteps()) {
             // If won than play win sound
             playSound(2);
         } else {

@@ -1,0 +1,70 @@
+// Stand-in for com.google.android.gms.ads.AdView (AdMob is an ad service): a banner that loads at
+// once (onAdLoaded through the main looper) and then shows a plain "Test Ad" label.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class AdView extends FrameLayout {
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private AdSize mAdSize;
+    private String mAdUnitId;
+    private AdListener mAdListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        mAdSize = adSize;
+        setMinimumHeight(adSize.getHeightInPixels(getContext()));
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        mAdUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        mAdListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                removeAllViews();
+                TextView label = new TextView(getContext());
+                label.setText("Test Ad");
+                label.setGravity(Gravity.CENTER);
+                label.setBackgroundColor(Color.LTGRAY);
+                addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                if (mAdListener != null) {
+                    mAdListener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mAdListener = null;
+        removeAllViews();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.google.firebase.storage.OnProgressListener (Firebase Storage is not available
+// here).
+package com.google.firebase.storage;
+
+public interface OnProgressListener<ProgressT> {
+
+    void onProgress(ProgressT snapshot);
+}
