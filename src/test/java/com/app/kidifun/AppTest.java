@@ -5,11 +5,14 @@ import android.os.Looper;
 import com.app.kidifun.stubserver.StubServer;
 import com.google.firebase.auth.FirebaseAuth;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -31,6 +34,11 @@ public abstract class AppTest {
         server = StubServer.start(0);
         System.setProperty("kidifun.server", server.baseUrl());
         FirebaseAuth.getInstance().signOut();
+        // ButterKnife ignores clicks until a message it posted has run; a test that ended right
+        // after a click leaves that flag off for the next one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

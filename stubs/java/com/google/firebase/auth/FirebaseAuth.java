@@ -18,6 +18,9 @@ public class FirebaseAuth {
 
     private static final String PREFS = "com.google.firebase.auth.standin";
 
+    // As with the real service, deleting an account needs a sign-in of the last five minutes.
+    static final long RECENT_LOGIN_MILLIS = 5 * 60 * 1000;
+
     private static FirebaseAuth sInstance;
 
     private final Application mApplication;
@@ -69,6 +72,17 @@ public class FirebaseAuth {
         setCurrentUser(null);
     }
 
+    /**
+     * When the current user last signed in (kept with the user; 0 when unknown).
+     */
+    long signInTime() {
+        return mPrefs.getLong("signInTime", 0);
+    }
+
+    void onReauthenticated() {
+        mPrefs.edit().putLong("signInTime", System.currentTimeMillis()).apply();
+    }
+
     void onUserDeleted(FirebaseUser user) {
         if (mCurrentUser == user) {
             setCurrentUser(null);
@@ -99,6 +113,7 @@ public class FirebaseAuth {
                     .putString("uid", user.getUid())
                     .putBoolean("anonymous", user.isAnonymous())
                     .putString("email", user.getEmail())
+                    .putLong("signInTime", System.currentTimeMillis())
                     .apply();
         }
     }

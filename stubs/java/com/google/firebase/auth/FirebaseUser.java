@@ -50,11 +50,15 @@ public class FirebaseUser {
     }
 
     /**
-     * Deletes the account; it is signed out if it is the current user.
+     * Deletes the account; it is signed out if it is the current user. As with the real service,
+     * a sign-in older than five minutes must be renewed first (reauthenticate).
      */
     public Task<Void> delete() {
         if (mDeleted) {
             return Tasks.forException(new IllegalStateException("The user account has been deleted."));
+        }
+        if (System.currentTimeMillis() - FirebaseAuth.getInstance().signInTime() > FirebaseAuth.RECENT_LOGIN_MILLIS) {
+            return Tasks.forException(new IllegalStateException("This operation is sensitive and requires recent authentication."));
         }
         mDeleted = true;
         FirebaseAuth.getInstance().onUserDeleted(this);
@@ -69,6 +73,7 @@ public class FirebaseUser {
         if (user == null || mDeleted || !user.mUid.equals(mUid)) {
             return Tasks.forException(new IllegalArgumentException("The credential does not match this user."));
         }
+        FirebaseAuth.getInstance().onReauthenticated();
         return Tasks.forResult(null);
     }
 }

@@ -131,9 +131,9 @@ public class MusicService extends Service implements MusicFocusable {
         mAudioFocusHelper = new AudioFocusHelper(getApplicationContext(), this);
         mMediaButtonReceiverComponent = new ComponentName(this, MusicIntentReceiver.class);
 
-        setUpAsForeground();
-
         mSong = getCurrentTrackItem(this);
+
+        setUpAsForeground();
     }
 
     @Override
@@ -229,6 +229,7 @@ public class MusicService extends Service implements MusicFocusable {
                         case Player.STATE_ENDED:
                             if (getPlayerRepeatState(MusicService.this) == 1) {
                                 // Repeat mode on, play once again
+                                mState = State.Stopped;
                                 processPlayRequest();
                             } else {
                                 // Play next song from queue

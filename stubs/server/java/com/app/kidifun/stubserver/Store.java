@@ -226,7 +226,9 @@ class Store {
 
     JsonObject creationView(String id) {
         JsonObject creation = get("creations", id).deepCopy();
-        creation.add("user", userRef(refKey(creation, "user")));
+        // a creation sent without an account has no user (it can be claimed)
+        String user = refKey(creation, "user");
+        if (user != null) creation.add("user", userRef(user));
         return creation;
     }
 

@@ -1262,7 +1262,9 @@ public class VideoActivity extends AppCompatActivity implements
 
         if (event.answerEndTime != null) {
             long serverNow = System.currentTimeMillis() + AppHelper.getServerTimeOffset(this);
-            return (int) (event.answerEndTime.getTime() - serverNow);
+            // Kept in a long: a far end time would overflow an int
+            long left = event.answerEndTime.getTime() - serverNow;
+            return left <= 0 ? 0 : (int) Math.min(left, Integer.MAX_VALUE);
         }
         if (!isQuestionPlaying(event)) {
             return question.answerTime * 1000;

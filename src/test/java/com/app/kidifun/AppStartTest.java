@@ -18,10 +18,10 @@ import static org.junit.Assert.assertTrue;
 /**
  * Starts the program: the stand-in server, then the launcher activity under Robolectric pointed at
  * it. Once the start has loaded its data, the screen it reaches is drawn to target/screen.png.
- * Run alone with: mvn -B test -Dtest=AppStart
+ * Run alone with: mvn -B test -Dtest=AppStartTest
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart extends AppTest {
+public class AppStartTest extends AppTest {
 
     @Test
     public void startShowsTheHomeScreen() throws Exception {
