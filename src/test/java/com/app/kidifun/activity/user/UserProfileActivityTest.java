@@ -1,0 +1,189 @@
+package com.app.kidifun.activity.user;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.kidifun.AppTest;
+import com.app.kidifun.KidiFunApplication;
+import com.app.kidifun.R;
+import com.app.kidifun.activity.MainActivity;
+import com.app.kidifun.activity.games.GamesHelper;
+import com.app.kidifun.activity.games.ranking.PlayersRankingActivity;
+import com.app.kidifun.activity.video.VideoActivity;
+import com.app.kidifun.dialog.CreationDeleteDialogFragment;
+import com.app.kidifun.dialog.CreationDialogFragment;
+import com.app.kidifun.model.act.VideoAct;
+import com.app.kidifun.model.game.Game;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.click;
+import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.http;
+import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.serverDoc;
+import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.signInWithGoogle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UserProfileActivityTest extends AppTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static final String IMAGE = "\"image\": {\"url\": \"{base}img/creation-1.png\", \"thumbnailUrl\": \"{base}img/creation-1.png\", \"mediumUrl\": \"{base}img/creation-1.png\"}";
+
+    private static UserProfileActivity profileOf(String userKey) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class);
+        if (userKey != null) intent.putExtra("intent_object", userKey);
+        return Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+    }
+
+    private static Fragment dialog(UserProfileActivity profile) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return profile.getSupportFragmentManager().findFragmentByTag("dialog");
+    }
+
+    /** Taps a creation of the profile and waits for its dialog. */
+    private static View openCreation(UserProfileActivity profile, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(profile.rvCreations.findViewHolderForAdapterPosition(position).itemView);
+        waitUntil(() -> dialog(profile) instanceof CreationDialogFragment);
+        return dialog(profile).getView();
+    }
+
+    @Test
+    public void ownProfileShowsFavouritesScoresAndLinks() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> !offMain(() -> KidiFunApplication.getInstance().database.videoActsDao().getAll()).isEmpty());
+        signInWithGoogle();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        http("PATCH", "firestore/users/" + uid, "{\"favoriteActivities\": [\"act-diy-1a\", \"act-recipe-1a\"], \"support\": 2}");
+
+        click(main.findViewById(R.id.cvUserProfile));
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> profile.rvTutorialsFavorites.getAdapter().getItemCount() == 1 && profile.rvRecipes.getAdapter().getItemCount() == 1);
+
+        assertEquals(UserHelper.getConnectedUser(profile).nickname, profile.tvNickname.getText().toString());
+        assertEquals(profile.getResources().getQuantityString(R.plurals.profile_support_count_message, 2, 2), profile.tvSupportMessage.getText().toString());
+        assertEquals(View.VISIBLE, profile.tvCreationsEmpty.getVisibility());
+        // one row per online game
+        assertEquals(GamesHelper.getGamesOnline().size(), profile.rvGameScores.getAdapter().getItemCount());
+
+        // A favourite tutorial opens its video
+        shadowOf(Looper.getMainLooper()).idle();
+        click(profile.rvTutorialsFavorites.findViewHolderForAdapterPosition(0).itemView);
+        Intent video = shadowOf(profile).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("act-diy-1a", ((VideoAct) video.getSerializableExtra("intent_activity")).key);
+
+        // A game row opens the game
+        Game first = GamesHelper.getGamesOnline().get(0);
+        click(profile.rvGameScores.findViewHolderForAdapterPosition(0).itemView);
+        Intent game = shadowOf(profile).getNextStartedActivity();
+        assertEquals(first.activityClass.getName(), game.getComponent().getClassName());
+        assertEquals(first.id, game.getStringExtra("intent_object"));
+
+        // The ranking and the settings
+        click(profile.fabRanking);
+        assertEquals(PlayersRankingActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        click(profile.ivAction);
+        assertEquals(UserProfileSettingsActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherUsersProfileShowsTheirCreationsAndNoDelete() {
+        FirebaseAuth.getInstance().signInAnonymously();
+        UserProfileActivity profile = profileOf("user-alice");
+        waitUntil(() -> profile.tvNickname.getText().toString().equals("Alice"));
+
+        assertEquals(2, profile.rvCreations.getAdapter().getItemCount());
+        assertEquals(View.GONE, profile.recipesLayout.getVisibility());
+        assertEquals(profile.getResources().getQuantityString(R.plurals.profile_his_support_count_message, 3, 3), profile.tvSupportMessage.getText().toString());
+
+        // Her creations cannot be deleted from here
+        View dialog = openCreation(profile, 0);
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ivAction).getVisibility());
+        click(dialog.findViewById(R.id.ivAction));
+        assertTrue(dialog(profile) instanceof CreationDialogFragment);
+    }
+
+    @Test
+    public void failedFavouriteChangeFromAProfileIsUndone() {
+        signInWithGoogle();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        UserProfileActivity profile = profileOf("user-alice");
+        waitUntil(() -> profile.tvNickname.getText().toString().equals("Alice"));
+
+        // Her newest creation, cr-alice-2, has no like yet
+        View dialog = openCreation(profile, 0);
+        click(dialog.findViewById(R.id.fabFavorite));
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.tvLikes)).getText().toString());
+        waitUntil(() -> serverDoc("users", uid).getAsJsonArray("favoriteCreations").toString().contains("cr-alice-2"));
+
+        // Gone on the server: taking the favourite back fails and the key returns among the
+        // favourite creations
+        http("DELETE", "firestore/creations/cr-alice-2", null);
+        click(dialog.findViewById(R.id.fabFavorite));
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.tvLikes)).getText().toString());
+        waitUntil(() -> UserHelper.getConnectedUser(profile).isFavoriteCreation("cr-alice-2"));
+        assertFalse(UserHelper.getConnectedUser(profile).favoriteActivities.contains("cr-alice-2"));
+    }
+
+    @Test
+    public void unknownUserClosesTheProfile() {
+        FirebaseAuth.getInstance().signInAnonymously();
+        UserProfileActivity profile = profileOf("user-nobody");
+        waitUntil(profile::isFinishing);
+    }
+
+    @Test
+    public void ownCreationIsDeletedAndAFailedDeleteKeepsIt() {
+        signInWithGoogle();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        http("PUT", "firestore/creations/cr-mine-old", "{\"user\": {\"key\": \"" + uid + "\"}, \"userName\": \"me\", \"activity\": \"act-diy-1a\", "
+                + IMAGE + ", \"active\": true, \"likes\": 0, \"created\": \"2030-01-01T00:00:00Z\"}");
+        http("PUT", "firestore/creations/cr-mine-new", "{\"user\": {\"key\": \"" + uid + "\"}, \"userName\": \"me\", \"activity\": \"act-diy-1a\", "
+                + IMAGE + ", \"active\": false, \"likes\": 0, \"created\": \"2030-01-02T00:00:00Z\"}");
+        UserProfileActivity profile = profileOf(null);
+        waitUntil(() -> profile.rvCreations.getAdapter().getItemCount() == 2);
+
+        // Gone on the server already: the delete fails and the creation stays
+        http("DELETE", "firestore/creations/cr-mine-new", null);
+        View dialog = openCreation(profile, 0);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.notValidatedLayout).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ivAction).getVisibility());
+        click(dialog.findViewById(R.id.ivAction));
+        waitUntil(() -> dialog(profile) instanceof CreationDeleteDialogFragment);
+        View delete = dialog(profile).getView();
+        click(delete.findViewById(R.id.ivDelete));
+        waitUntil(() -> delete.findViewById(R.id.buttonsLayout).getVisibility() == View.VISIBLE);
+        assertTrue(dialog(profile) instanceof CreationDeleteDialogFragment);
+        assertEquals(2, profile.rvCreations.getAdapter().getItemCount());
+        click(delete.findViewById(R.id.ivCancel));
+
+        // The other one is deleted on the server, from the list and from the stored user
+        dialog = openCreation(profile, 1);
+        click(dialog.findViewById(R.id.ivAction));
+        waitUntil(() -> dialog(profile) instanceof CreationDeleteDialogFragment);
+        click(dialog(profile).getView().findViewById(R.id.ivDelete));
+        waitUntil(() -> profile.rvCreations.getAdapter().getItemCount() == 1);
+        assertEquals(1, UserHelper.getConnectedUser(profile).creations.size());
+        assertEquals("cr-mine-new", UserHelper.getConnectedUser(profile).creations.get(0).key);
+        assertTrue(http("GET", "firestore/creations/cr-mine-old", null).contains("no such document"));
+    }
+}
