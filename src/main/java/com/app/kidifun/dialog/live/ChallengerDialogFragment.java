@@ -203,8 +203,9 @@ public class ChallengerDialogFragment extends DialogFragment {
         userRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull @NotNull Task<DocumentSnapshot> task) {
-                // the dialog may have been closed before the request finished
-                if(!isVisible()) return;
+                // the dialog may have been closed before the request finished (its view is gone then;
+                // it is not drawn yet when a quick answer comes before its first frame)
+                if(getView() == null) return;
 
                 if (task.isSuccessful()) {
                     DocumentSnapshot document = task.getResult();
@@ -287,7 +288,7 @@ public class ChallengerDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls all bound view fields. The Firestore callback checks isVisible() so it doesn't
+        // Nulls all bound view fields. The Firestore callback checks getView() so it doesn't
         // touch them after this. A second unbind throws IllegalStateException.
         unbinder.unbind();
     }
