@@ -358,9 +358,9 @@ public class ColorSpeedActivity extends AppCompatActivity implements GamesHelper
         setScore(0);
         setLevel(1);
         pbCountDown.setProgress(0);
+        lastItem = -1;
         nextItem();
         // Reset timer
-        lastItem = -1;
         // Level-1 pace: 20000 / 50 = 400 ticks of 100 ms, so 40 s without a correct tap.
         timerDelta = 50;
         timer = 20000;

@@ -118,7 +118,7 @@ public class FlappyActivity extends AppCompatActivity implements GameOverDialogF
     private int handleTimes=0;
     /**
      * Gate for scheduling the game timer; onPause, onDestroy and onBackPressed clear it, and
-     * restartGame sets it again.
+     * startGame and restartGame set it again.
      */
     private boolean isSetNewTimerThreadEnabled;
     private Timer timer;
@@ -258,6 +258,8 @@ public class FlappyActivity extends AppCompatActivity implements GameOverDialogF
 
         loadAdBanner();
 
+        // onPause cleared the gate if the ranking was opened meanwhile
+        isSetNewTimerThreadEnabled = true;
         if(isSetNewTimerThreadEnabled) {
             setNewTimer();
         }

@@ -540,9 +540,9 @@ public class MemoryActivity extends AppCompatActivity implements GamesHelper.OnP
             }
             else if (mScore1 < mScore2) {
                 player1.position = 2;
-                player1.score = mScore2;
+                player1.score = mScore1;
                 player2.position = 1;
-                player2.score = mScore1;
+                player2.score = mScore2;
 
                 players.add(player2);
                 players.add(player1);
