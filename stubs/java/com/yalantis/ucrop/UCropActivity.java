@@ -21,7 +21,6 @@ import java.io.OutputStream;
 
 public class UCropActivity extends Activity {
 
-    public static final int NONE = 0;
     public static final int SCALE = 1;
     public static final int ROTATE = 2;
     public static final int ALL = 3;

@@ -23,7 +23,6 @@ public class SimpleExoPlayer implements Player {
 
     private int mState = STATE_IDLE;
     private boolean mPlayWhenReady;
-    private float mVolume = 1f;
     private long mDurationMs;
     // Position at mPositionTime (elapsedRealtime); it moves on from there while playing.
     private long mPositionMs;
@@ -100,7 +99,7 @@ public class SimpleExoPlayer implements Player {
         setPosition(Math.min(getCurrentPosition(), durationMs));
         for (EventListener listener : mListeners) {
             listener.onLoadingChanged(false);
-            listener.onTimelineChanged(new Timeline(durationMs), null);
+            listener.onTimelineChanged(new Timeline(), null);
         }
         setState(STATE_READY);
         for (EventListener listener : mListeners) {
@@ -139,8 +138,10 @@ public class SimpleExoPlayer implements Player {
         return mPlayWhenReady;
     }
 
+    /**
+     * The plain player makes no sound, so the volume changes nothing.
+     */
     public void setVolume(float volume) {
-        mVolume = volume;
     }
 
     public long getCurrentPosition() {

@@ -31,30 +31,18 @@ import com.app.kidifun.activity.videos.VideosActivity;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.video.Video;
 import com.app.kidifun.stubserver.StubServer;
-import butterknife.internal.DebouncingOnClickListener;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,38 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTest {
 
     //====================================== Helpers ==============================================
-
-    /**
-     * ButterKnife's click listener ignores clicks until a message it posts runs on the main
-     * looper; a test that ended before that (its looper is reset) would leave every click ignored.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A tap: the click, then the main looper runs what it posted. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    /** One plain HTTP call to the stand-in server; returns the body. */
-    private static String http(String method, String path, String json) {
-        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        Request request = new Request.Builder().url(System.getProperty("kidifun.server") + path).method(method, body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static JsonObject serverUser(String uid) {
-        return new JsonParser().parse(http("GET", "firestore/users/" + uid, null)).getAsJsonObject().getAsJsonObject("data");
-    }
 
     private static List<Video> storedVideos() {
         return offMain(() -> KidiFunApplication.getInstance().database.videoDao().getAll());
@@ -116,35 +72,8 @@ public class MainActivityTest extends AppTest {
         return startAndLoad(null);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** Signs in the way a user does: the settings screen's Google button and this machine's account. */
-    private static void signInWithGoogle() {
-        UserProfileSettingsActivity settings = Robolectric.buildActivity(UserProfileSettingsActivity.class).setup().get();
-        click(settings.findViewById(R.id.signInButton));
-        Intent signIn = started(settings).intent;
-        shadowOf(settings).receiveResult(signIn, Activity.RESULT_OK, signIn);
-        waitUntil(() -> settings.findViewById(R.id.connectedContainer).getVisibility() == View.VISIBLE);
-    }
-
-    /** The next screen started (Robolectric keeps every start in one list, and those for a result in another). */
-    private static ShadowActivity.IntentForResult started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) return null;
-        ShadowActivity.IntentForResult forResult = shadowOf(activity).peekNextStartedActivityForResult();
-        if (forResult == null || forResult.intent != intent) return new ShadowActivity.IntentForResult(intent, -1);
-        return shadowOf(activity).getNextStartedActivityForResult();
-    }
-
-    private static String startedClass(Activity activity) {
-        ShadowActivity.IntentForResult started = started(activity);
-        return started == null ? null : started.intent.getComponent().getClassName();
     }
 
     //====================================== J01 ==============================================
@@ -163,7 +92,7 @@ public class MainActivityTest extends AppTest {
 
         // the next start brings what changed since the stored last update
         String lastUpdate = AppHelper.getLastUpdate(main);
-        http("PATCH", "firestore/videos/diy-1", "{\"title\":\"Bracelet en perles (nouveau)\",\"updated\":\"now\"}");
+        serverCall("PATCH", "firestore/videos/diy-1", "{\"title\":\"Bracelet en perles (nouveau)\",\"updated\":\"now\"}");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> "Bracelet en perles (nouveau)".equals(offMain(() -> KidiFunApplication.getInstance().database.videoDao().getOneById("diy-1")).title));
         assertEquals(10, storedVideos().size());
@@ -203,7 +132,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void serverRequiringANewerAppBlocksTheHomeScreen() {
-        http("PATCH", "firestore/config/app", "{\"minVersion\":4}");
+        serverCall("PATCH", "firestore/config/app", "{\"minVersion\":4}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -242,7 +171,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(LiveVideosActivity.class.getName(), startedClass(main));
 
         // a live that starts in a minute: at zero, it is live
-        http("PATCH", "firestore/videos/live-next", "{\"scheduledStartTime\":\"now+1m\"}");
+        serverCall("PATCH", "firestore/videos/live-next", "{\"scheduledStartTime\":\"now+1m\"}");
         MainActivity again = startAndLoad();
         waitUntil(() -> again.tvSubTitle.getText().toString().startsWith(liveIn + "00:00:"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -251,7 +180,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void subtitleWelcomesWithoutANextLive() {
-        http("DELETE", "firestore/videos/live-next", null);
+        serverCall("DELETE", "firestore/videos/live-next", null);
         MainActivity main = startAndLoad();
         assertNull(AppHelper.getNextLive(main));
         assertEquals(main.getString(R.string.main_welcome), main.tvSubTitle.getText().toString());
@@ -350,13 +279,13 @@ public class MainActivityTest extends AppTest {
         // signed in with an account: the server and the stored user count one more support
         signInWithGoogle();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        assertEquals(0, serverUser(uid).get("support").getAsInt());
+        assertEquals(0, serverDoc("users", uid).get("support").getAsInt());
         MainActivity main = startAndLoad();
         click(main.fabSupport);
         Dialog supportAgain = ShadowDialog.getLatestDialog();
         click(supportAgain.findViewById(R.id.tvOk));
         waitUntil(() -> UserHelper.getConnectedUser(main).support == 1);
-        assertEquals(1, serverUser(uid).get("support").getAsInt());
+        assertEquals(1, serverDoc("users", uid).get("support").getAsInt());
         Dialog thanks = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.main_support_thanks_dialog_title), text(thanks, R.id.tvTitle));
         assertTrue(thanks.isShowing());
@@ -404,8 +333,7 @@ public class MainActivityTest extends AppTest {
 
         // a member opens its card
         click(members.getChildAt(1));
-        idle();
-        DialogFragment card = (DialogFragment) about.getSupportFragmentManager().findFragmentByTag("dialog");
+        DialogFragment card = (DialogFragment) dialog(about);
         assertTrue(card.getDialog().isShowing());
         assertEquals(about.getString(R.string.about_member_2_name), ((TextView) card.getView().findViewById(R.id.tvName)).getText().toString());
         assertEquals(about.getString(R.string.about_member_2_description), ((TextView) card.getView().findViewById(R.id.tvDescription)).getText().toString());

@@ -18,17 +18,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,17 +31,6 @@ import static org.junit.Assert.assertFalse;
  * the database tasks read them back filtered as their callers ask.
  */
 public class DataHelperTest extends AppTest {
-
-    /** One plain HTTP call to the stand-in server. */
-    private static void http(String method, String path, String json) {
-        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        Request request = new Request.Builder().url(System.getProperty("kidifun.server") + path).method(method, body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            response.body().string();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     /** The AppData the home screen gets from appGetData. */
     private static AppData appData(String lastUpdate) {
@@ -88,7 +70,7 @@ public class DataHelperTest extends AppTest {
     @Test
     public void storesAppDataAndReadsItBackFiltered() {
         // an act of the unpublished video
-        http("PUT", "firestore/acts/act-draft", "{\"name\":\"Brouillon\",\"videoKey\":\"other-draft\",\"category\":\"art\",\"timeCode\":5,\"updated\":\"2024-05-20T10:00:00Z\"}");
+        serverCall("PUT", "firestore/acts/act-draft", "{\"name\":\"Brouillon\",\"videoKey\":\"other-draft\",\"category\":\"art\",\"timeCode\":5,\"updated\":\"2024-05-20T10:00:00Z\"}");
         FirebaseAuth.getInstance().signInAnonymously();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -117,10 +99,10 @@ public class DataHelperTest extends AppTest {
         waitUntil(() -> offMain(() -> KidiFunApplication.getInstance().database.videoActsDao().getAll()).size() == 5);
 
         // the server changes a video and an act, and adds an act of a video it never sent
-        http("PATCH", "firestore/videos/diy-1", "{\"title\":\"Bracelet en perles (nouveau)\",\"updated\":\"now\"}");
-        http("PATCH", "firestore/acts/act-diy-1a", "{\"name\":\"Bracelet arc-en-ciel (nouveau)\",\"updated\":\"now\"}");
-        http("PUT", "firestore/acts/act-orphan", "{\"name\":\"Orpheline\",\"videoKey\":\"no-such-video\",\"category\":\"art\",\"timeCode\":1,\"updated\":\"now\"}");
-        http("PATCH", "firestore/acts/act-recipe-2a", "{\"name\":\"Mini pizzas (nouveau)\",\"updated\":\"now\"}");
+        serverCall("PATCH", "firestore/videos/diy-1", "{\"title\":\"Bracelet en perles (nouveau)\",\"updated\":\"now\"}");
+        serverCall("PATCH", "firestore/acts/act-diy-1a", "{\"name\":\"Bracelet arc-en-ciel (nouveau)\",\"updated\":\"now\"}");
+        serverCall("PUT", "firestore/acts/act-orphan", "{\"name\":\"Orpheline\",\"videoKey\":\"no-such-video\",\"category\":\"art\",\"timeCode\":1,\"updated\":\"now\"}");
+        serverCall("PATCH", "firestore/acts/act-recipe-2a", "{\"name\":\"Mini pizzas (nouveau)\",\"updated\":\"now\"}");
         AppData later = appData(first.lastUpdate);
         assertEquals(1, later.videos.size());
         assertEquals(3, later.activities.size());

@@ -31,16 +31,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,16 +59,6 @@ public class MusicServiceTest extends MusicTestBase {
     }
 
     //====================================== Helpers ==============================================
-
-    private static void http(String method, String path, String json) {
-        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        Request request = new Request.Builder().url(System.getProperty("kidifun.server") + path).method(method, body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.isSuccessful());
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     private static NotificationManager notifications() {
         return (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -194,14 +177,14 @@ public class MusicServiceTest extends MusicTestBase {
     @Test
     public void anUnreachableStreamIsReportedAndRetried() {
         SongsActivity songs = openLoaded();
-        http("PATCH", "firestore/tracks/301000002", "{\"sound\":\"missing.wav\"}");
+        serverCall("PATCH", "firestore/tracks/301000002", "{\"sound\":\"missing.wav\"}");
         click(cell(songs, 0));
         deliverStarts();
         waitUntil(() -> mEvents.contains(5));
         assertFalse(mEvents.contains(1));
 
         // the stream is back before the retry, 3 s later
-        http("PATCH", "firestore/tracks/301000002", "{\"sound\":\"song-2.wav\"}");
+        serverCall("PATCH", "firestore/tracks/301000002", "{\"sound\":\"song-2.wav\"}");
         waitUntil(() -> mEvents.contains(1));
         waitUntil(() -> MusicServiceHelper.getPlayerCurrentPosition(app()) > 0);
     }

@@ -3,7 +3,6 @@ package com.app.kidifun.service;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.app.kidifun.AppTest;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,15 +42,6 @@ public abstract class MusicTestBase extends AppTest {
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static void click(View view) {
-        assertTrue(view.performClick());
-        idle();
     }
 
     /** The running service, or null. */
@@ -86,20 +75,14 @@ public abstract class MusicTestBase extends AppTest {
     /** The home screen, once its data is loaded, then its songs card: the screen it starts. */
     protected static SongsActivity openSongsFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTest.waitUntil(() -> AppHelper.getLastUpdate(main) != null && main.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
-        click(main.findViewById(R.id.cvSongs));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(SongsActivity.class.getName(), intent.getComponent().getClassName());
+        waitUntil(() -> AppHelper.getLastUpdate(main) != null && main.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
+        Intent intent = startedBy(main, R.id.cvSongs, SongsActivity.class);
         return Robolectric.buildActivity(SongsActivity.class, intent).setup().get();
     }
 
     /** The cell of the songs grid at a position, laid out. */
     protected static View cell(SongsActivity songs, int position) {
-        RecyclerView rvTracks = songs.findViewById(R.id.rvTracks);
-        rvTracks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rvTracks.layout(0, 0, 1080, 1920);
-        return rvTracks.findViewHolderForAdapterPosition(position).itemView;
+        return holder(songs.findViewById(R.id.rvTracks), position, 1920).itemView;
     }
 
     /** The songs screen once the playlist is shown. */

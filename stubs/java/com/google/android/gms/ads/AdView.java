@@ -14,8 +14,6 @@ import android.widget.TextView;
 public class AdView extends FrameLayout {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private AdSize mAdSize;
-    private String mAdUnitId;
     private AdListener mAdListener;
 
     public AdView(Context context) {
@@ -27,12 +25,13 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
         setMinimumHeight(adSize.getHeightInPixels(getContext()));
     }
 
+    /**
+     * Every unit shows the same plain banner.
+     */
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

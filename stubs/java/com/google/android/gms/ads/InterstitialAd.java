@@ -9,15 +9,16 @@ import android.os.Looper;
 public final class InterstitialAd {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private String mAdUnitId;
     private AdListener mAdListener;
     private boolean mLoaded;
 
     public InterstitialAd(Context context) {
     }
 
+    /**
+     * Every unit shows the same plain ad.
+     */
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

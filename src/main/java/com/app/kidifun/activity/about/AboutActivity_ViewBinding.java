@@ -19,11 +19,11 @@ import com.app.kidifun.view.CustomFontTextView;
 public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity target;
 
-  private View backViewRef;
+  private View ivBackView;
 
-  private View emailViewRef;
+  private View tvEmailView;
 
-  private View termsViewRef;
+  private View tvTermsView;
 
   public AboutActivity_ViewBinding(AboutActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'backClicked'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    backViewRef = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.membersContainer = Utils.findRequiredViewAsType(source, R.id.membersContainer, "field 'membersContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvEmail, "field 'tvEmail' and method 'emailClicked'");
     target.tvEmail = Utils.castView(view, R.id.tvEmail, "field 'tvEmail'", CustomFontTextView.class);
-    emailViewRef = view;
+    tvEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvTerms, "field 'tvTerms' and method 'termsClicked'");
     target.tvTerms = Utils.castView(view, R.id.tvTerms, "field 'tvTerms'", CustomFontTextView.class);
-    termsViewRef = view;
+    tvTermsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvTerms = null;
 
     // Detaching the listeners breaks the views' link back to the activity.
-    backViewRef.setOnClickListener(null);
-    backViewRef = null;
-    emailViewRef.setOnClickListener(null);
-    emailViewRef = null;
-    termsViewRef.setOnClickListener(null);
-    termsViewRef = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvEmailView.setOnClickListener(null);
+    tvEmailView = null;
+    tvTermsView.setOnClickListener(null);
+    tvTermsView = null;
   }
 }

@@ -203,8 +203,7 @@ public class ChallengerDialogFragment extends DialogFragment {
         userRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull @NotNull Task<DocumentSnapshot> task) {
-                // the dialog may have been closed before the request finished (its view is gone then;
-                // it is not drawn yet when a quick answer comes before its first frame)
+                // the dialog may have been closed before the request finished
                 if(getView() == null) return;
 
                 if (task.isSuccessful()) {

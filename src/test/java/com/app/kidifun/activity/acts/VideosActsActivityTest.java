@@ -2,7 +2,6 @@ package com.app.kidifun.activity.acts;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,21 +16,16 @@ import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.video.VideoActivity;
 import com.app.kidifun.api.ApiHelper;
 import com.app.kidifun.constant.Constant;
-import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.act.VideoAct;
 import com.app.kidifun.model.user.User;
 import com.google.firebase.auth.FirebaseAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,54 +35,20 @@ public class VideosActsActivityTest extends AppTest {
 
     private MainActivity main;
 
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife drops clicks until a post it makes runs; one left from an earlier test never does
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes clicks again after that). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Starts the app on the stand-in server and waits until its videos and 5 acts are in Room. */
-    private void startApp() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> AppHelper.getLastUpdate(main) != null
-                && offMain(() -> KidiFunApplication.getInstance().database.videoActsDao().getAll()).size() == 5);
-    }
-
     /** Taps a home card and opens the screen it starts, once its acts are shown. */
     private ActivityController<VideosActsActivity> openCard(int cardId, int expectedCount) {
-        click(main.findViewById(cardId));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(VideosActsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = startedBy(main, cardId, VideosActsActivity.class);
         ActivityController<VideosActsActivity> controller = Robolectric.buildActivity(VideosActsActivity.class, intent).setup();
         waitUntil(() -> controller.get().findViewById(R.id.progressBar).getVisibility() == View.GONE
                 && list(controller.get()).getAdapter().getItemCount() == expectedCount);
         return controller;
     }
 
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.recyclerView);
-    }
-
-    private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 100000);
-        return rv.findViewHolderForAdapterPosition(position);
-    }
-
     private static List<String> names(Activity activity) {
         RecyclerView rv = list(activity);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) holder(rv, i).itemView.findViewById(R.id.tvTitle)).getText().toString());
+            names.add(((TextView) holder(rv, i, 100000).itemView.findViewById(R.id.tvTitle)).getText().toString());
         }
         return names;
     }
@@ -96,7 +56,7 @@ public class VideosActsActivityTest extends AppTest {
     private static View rowOf(Activity activity, String name) {
         RecyclerView rv = list(activity);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = holder(rv, i).itemView;
+            View row = holder(rv, i, 100000).itemView;
             if (name.equals(((TextView) row.findViewById(R.id.tvTitle)).getText().toString())) return row;
         }
         throw new AssertionError("no row " + name);
@@ -106,12 +66,12 @@ public class VideosActsActivityTest extends AppTest {
     private static void pickFilter(Activity activity, int fabId, int position) {
         click(activity.findViewById(fabId));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.filterContainer).getVisibility());
-        click(holder(activity.findViewById(R.id.rvVideoFilters), position).itemView);
+        click(holder(activity.findViewById(R.id.rvVideoFilters), position, 100000).itemView);
     }
 
     @Test
     public void tutorialsAndRecipesCardsListTheirSectionsActs() {
-        startApp();
+        main = startApp();
         VideosActsActivity diy = openCard(R.id.cvTutorials, 3).get();
         assertEquals(diy.getString(R.string.main_tutorials), ((TextView) diy.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(names(diy).containsAll(java.util.Arrays.asList("Bracelet arc-en-ciel", "Collier de fête", "Peinture qui gonfle")));
@@ -129,7 +89,7 @@ public class VideosActsActivityTest extends AppTest {
 
     @Test
     public void filtersCombineAndAreKeptPerSection() {
-        startApp();
+        main = startApp();
         ActivityController<VideosActsActivity> controller = openCard(R.id.cvTutorials, 3);
         VideosActsActivity diy = controller.get();
 
@@ -165,7 +125,7 @@ public class VideosActsActivityTest extends AppTest {
 
     @Test
     public void searchFindsNamesAndKeywordsWithoutAccentsOverTheFilters() {
-        startApp();
+        main = startApp();
         VideosActsActivity diy = openCard(R.id.cvTutorials, 3).get();
         pickFilter(diy, R.id.fabFilterDifficulty, 2);
         waitUntil(() -> list(diy).getAdapter().getItemCount() == 1);
@@ -193,7 +153,7 @@ public class VideosActsActivityTest extends AppTest {
 
     @Test
     public void badgesFollowTheStoredUser() throws Exception {
-        startApp();
+        main = startApp();
         waitUntil(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
         // Bob's profile as the backend serves it: act-diy-2a liked, a creation on act-diy-1a
         User bob = offMain(() -> ApiHelper.getService("https://functions.app.example/").getUserProfile(
@@ -214,7 +174,7 @@ public class VideosActsActivityTest extends AppTest {
         bob.favoriteActivities.add("act-diy-1b");
         UserHelper.setConnectedUser(diy, bob);
         shadowOf(diy).receiveResult(videoIntent, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, rowOf(diy, "Collier de fête").findViewById(R.id.ivLiked).getVisibility());
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -23,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,12 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
-import static com.app.kidifun.activity.creations.CreationsActivityTest.home;
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.click;
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.http;
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.signInWithGoogle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,13 +37,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CreationAddActivityTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The screen as an act's page opens it. */
     private static CreationAddActivity addFor(String actKey) {
@@ -72,7 +58,7 @@ public class CreationAddActivityTest extends AppTest {
 
     @Test
     public void pickedPhotoIsCroppedFilteredAndSent() throws Exception {
-        home();
+        startApp();
         signInWithGoogle();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         CreationAddActivity add = addFor("act-diy-1a");
@@ -90,7 +76,7 @@ public class CreationAddActivityTest extends AppTest {
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(add).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(View.VISIBLE, add.editPhotoLayout.getVisibility());
         assertEquals(View.VISIBLE, add.ivAction.getVisibility());
@@ -125,9 +111,9 @@ public class CreationAddActivityTest extends AppTest {
 
         // The server got the picture and holds a creation waiting for moderation
         String path = "temp_creations/kidifan___act-diy-1a___" + uid;
-        assertTrue(http("GET", "storage/" + path, null).length() > 0);
+        assertTrue(serverCall("GET", "storage/" + path, null).length() > 0);
         boolean pending = false;
-        for (JsonElement doc : new JsonParser().parse(http("GET", "firestore/creations", null)).getAsJsonArray()) {
+        for (JsonElement doc : new JsonParser().parse(serverCall("GET", "firestore/creations", null)).getAsJsonArray()) {
             JsonObject data = doc.getAsJsonObject().getAsJsonObject("data");
             if (data.get("image").getAsJsonObject().get("url").getAsString().endsWith(path)) {
                 pending = !data.get("active").getAsBoolean() && data.get("activity").getAsString().equals("act-diy-1a");
@@ -142,11 +128,11 @@ public class CreationAddActivityTest extends AppTest {
 
     @Test
     public void onlyAUserWithAnAccountMayAddAPhoto() {
-        home();
+        startApp();
         CreationAddActivity add = addFor("act-diy-1a");
         click(add.fabSelectPicture);
-        assertEquals(UserProfileSettingsActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserProfileSettingsActivity.class.getName(), startedClass(add));
         click(add.fabTakePicture);
-        assertEquals(UserProfileSettingsActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserProfileSettingsActivity.class.getName(), startedClass(add));
     }
 }

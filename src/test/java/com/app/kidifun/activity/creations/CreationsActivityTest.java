@@ -1,37 +1,26 @@
 package com.app.kidifun.activity.creations;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.kidifun.AppTest;
-import com.app.kidifun.KidiFunApplication;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.MainActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileActivity;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
 import com.app.kidifun.activity.video.VideoActivity;
-import com.app.kidifun.dialog.CreationDialogFragment;
 import com.app.kidifun.model.act.VideoAct;
 import com.app.kidifun.model.user.User;
 import com.google.firebase.auth.FirebaseAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.click;
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.http;
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.serverDoc;
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.signInWithGoogle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,37 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CreationsActivityTest extends AppTest {
 
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** The home screen, once it has stored the served videos and acts. */
-    static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !offMain(() -> KidiFunApplication.getInstance().database.videoActsDao().getAll()).isEmpty());
-        return main;
-    }
-
     static CreationsActivity creations() {
         CreationsActivity activity = Robolectric.buildActivity(CreationsActivity.class).setup().get();
         waitUntil(() -> activity.rvCreations.getAdapter().getItemCount() > 0);
         return activity;
-    }
-
-    /** Taps the creation at this place of the grid and returns the dialog that opens. */
-    static View openCreation(CreationsActivity activity, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        click(activity.rvCreations.findViewHolderForAdapterPosition(position).itemView);
-        waitUntil(() -> dialogView(activity) != null);
-        return dialogView(activity);
-    }
-
-    static View dialogView(CreationsActivity activity) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        return fragment instanceof CreationDialogFragment ? fragment.getView() : null;
     }
 
     static String text(View root, int id) {
@@ -79,12 +41,12 @@ public class CreationsActivityTest extends AppTest {
     }
 
     static void putCreation(String id, String json) {
-        http("PUT", "firestore/creations/" + id, json);
+        serverCall("PUT", "firestore/creations/" + id, json);
     }
 
     @Test
     public void homeCardShowsActiveCreationsNewestFirst() {
-        MainActivity main = home();
+        MainActivity main = startApp();
         click(main.findViewById(R.id.cvCreations));
         CreationsActivity activity = Robolectric.buildActivity(CreationsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitUntil(() -> activity.rvCreations.getAdapter().getItemCount() > 0);
@@ -92,7 +54,7 @@ public class CreationsActivityTest extends AppTest {
         // cr-bob-2 is waiting for moderation: four of the five are shown
         assertEquals(4, activity.rvCreations.getAdapter().getItemCount());
         // The newest is Chloe's mini pizzas; the dialog shows its creator, likes and act
-        View dialog = openCreation(activity, 0);
+        View dialog = openCreation(activity, activity.rvCreations, 0);
         assertEquals("Chloe", text(dialog, R.id.tvUserName));
         assertEquals("1", text(dialog, R.id.tvLikes));
         assertEquals("Mini pizzas", text(dialog, R.id.tvTitle));
@@ -118,13 +80,13 @@ public class CreationsActivityTest extends AppTest {
 
     @Test
     public void favouriteIsSentAndAFailedChangeIsUndone() {
-        home();
+        startApp();
         signInWithGoogle();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         CreationsActivity activity = creations();
 
         // cr-bob-1, second newest, has one like
-        View dialog = openCreation(activity, 1);
+        View dialog = openCreation(activity, activity.rvCreations, 1);
         assertEquals("1", text(dialog, R.id.tvLikes));
         click(dialog.findViewById(R.id.fabFavorite));
         assertEquals("2", text(dialog, R.id.tvLikes));
@@ -134,7 +96,7 @@ public class CreationsActivityTest extends AppTest {
 
         // The creation is gone on the server: taking the favourite back fails (400) and is undone,
         // the key going back among the favourite creations
-        http("DELETE", "firestore/creations/cr-bob-1", null);
+        serverCall("DELETE", "firestore/creations/cr-bob-1", null);
         click(dialog.findViewById(R.id.fabFavorite));
         assertEquals("1", text(dialog, R.id.tvLikes));
         waitUntil(() -> UserHelper.getConnectedUser(activity).isFavoriteCreation("cr-bob-1"));
@@ -142,10 +104,10 @@ public class CreationsActivityTest extends AppTest {
         assertFalse(user.favoriteActivities.contains("cr-bob-1"));
 
         // Likewise a failed favourite is taken back
-        http("DELETE", "firestore/creations/cr-chloe-1", null);
+        serverCall("DELETE", "firestore/creations/cr-chloe-1", null);
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog = openCreation(activity, 0);
+        idle();
+        dialog = openCreation(activity, activity.rvCreations, 0);
         click(dialog.findViewById(R.id.fabFavorite));
         assertEquals("2", text(dialog, R.id.tvLikes));
         waitUntil(() -> !UserHelper.getConnectedUser(activity).isFavoriteCreation("cr-chloe-1"));
@@ -159,18 +121,18 @@ public class CreationsActivityTest extends AppTest {
                 + " \"active\": true, \"likes\": 0, \"created\": \"2030-01-01T00:00:00Z\"}");
         CreationsActivity activity = creations();
 
-        View dialog = openCreation(activity, 0);
+        View dialog = openCreation(activity, activity.rvCreations, 0);
         click(dialog.findViewById(R.id.fabFavorite));
-        assertEquals(UserProfileSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserProfileSettingsActivity.class.getName(), startedClass(activity));
 
         click(dialog.findViewById(R.id.fabAction));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOk));
-        assertEquals(UserProfileSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserProfileSettingsActivity.class.getName(), startedClass(activity));
     }
 
     @Test
     public void dialogOpensTheCreatorTheClaimAndTheAct() {
-        home();
+        startApp();
         signInWithGoogle();
         putCreation("cr-nobody", "{\"userName\": \"zoe\", \"activity\": \"act-diy-1a\","
                 + " \"image\": {\"url\": \"{base}img/creation-1.png\", \"thumbnailUrl\": \"{base}img/creation-1.png\", \"mediumUrl\": \"{base}img/creation-1.png\"},"
@@ -178,7 +140,7 @@ public class CreationsActivityTest extends AppTest {
         CreationsActivity activity = creations();
 
         // A creation without an account is offered for claiming by e-mail
-        View dialog = openCreation(activity, 0);
+        View dialog = openCreation(activity, activity.rvCreations, 0);
         assertEquals("Zoe", text(dialog, R.id.tvUserName));
         click(dialog.findViewById(R.id.fabAction));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOk));
@@ -190,7 +152,7 @@ public class CreationsActivityTest extends AppTest {
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("cr-nobody"));
 
         // Chloe's creation opens her profile
-        dialog = openCreation(activity, 1);
+        dialog = openCreation(activity, activity.rvCreations, 1);
         click(dialog.findViewById(R.id.fabAction));
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.app.kidifun.activity.creations;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.app.kidifun.AppTest;
@@ -9,26 +8,15 @@ import com.app.kidifun.R;
 import com.app.kidifun.activity.user.UserProfileActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import static com.app.kidifun.activity.creations.CreationsActivityTest.creations;
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CreatorsAndRulesTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void creatorsAreListedMostCreationsFirst() {
@@ -39,7 +27,7 @@ public class CreatorsAndRulesTest extends AppTest {
         // Alice, Bob and Chloe have active creations; KidiFun has none
         waitUntil(() -> creators.rvCreators.getAdapter().getItemCount() == 3);
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         click(creators.rvCreators.findViewHolderForAdapterPosition(0).itemView);
         Intent profile = shadowOf(creators).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());

@@ -14,11 +14,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,13 +25,6 @@ import static org.junit.Assert.assertTrue;
 public class LiveVideoHelperTest extends AppTest {
 
     private final Context mContext = RuntimeEnvironment.getApplication();
-
-    private void send(String method, String path, String json) throws Exception {
-        HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .method(method, HttpRequest.BodyPublishers.ofString(json)).header("Content-Type", "application/json").build(),
-                HttpResponse.BodyHandlers.ofString());
-        assertTrue(response.body(), response.statusCode() < 300);
-    }
 
     /** An event read from Firestore the way the live list reads it. */
     private static Event event(String key) {
@@ -88,8 +76,8 @@ public class LiveVideoHelperTest extends AppTest {
     @Test
     public void songTitleAndArtistAnswerChecks() throws Exception {
         // A song of the blind test with two accepted artists; the event is over, so its answers show
-        send("PATCH", "firestore/questions/q-blind-2", "{\"answers\": [\"Danse des animaux\", \"Les Kidis;Kidi Band\"]}");
-        send("PATCH", "firestore/events/ev-blind", "{\"state\": \"ended\", \"questionIndex\": 1}");
+        serverCall("PATCH", "firestore/questions/q-blind-2", "{\"answers\": [\"Danse des animaux\", \"Les Kidis;Kidi Band\"]}");
+        serverCall("PATCH", "firestore/events/ev-blind", "{\"state\": \"ended\", \"questionIndex\": 1}");
         Event blind = event("ev-blind");
         String artists = blind.questions.get(1).answers.get(1);
 
@@ -125,7 +113,7 @@ public class LiveVideoHelperTest extends AppTest {
     @Test
     public void surveyVoteCounts() throws Exception {
         // No vote yet: both counts are 0 (the page divides by the first)
-        send("PATCH", "firestore/events/ev-survey", "{\"state\": \"ended\"}");
+        serverCall("PATCH", "firestore/events/ev-survey", "{\"state\": \"ended\"}");
         EventSurveyResult empty = event("ev-survey").surveyResults.get(0);
         assertEquals(3, empty.answers.size());
         assertEquals(0, LiveVideoHelper.getSurveyAnswersCount(empty));
@@ -134,7 +122,7 @@ public class LiveVideoHelperTest extends AppTest {
         // Three votes: two for the dog, one for the cat
         String[][] votes = {{"u1", "1"}, {"u2", "1"}, {"u3", "0"}};
         for (String[] vote : votes) {
-            send("PUT", "firestore/answers/ev-survey_0_" + vote[0], "{\"event\": \"ev-survey\", \"user\": \"" + vote[0]
+            serverCall("PUT", "firestore/answers/ev-survey_0_" + vote[0], "{\"event\": \"ev-survey\", \"user\": \"" + vote[0]
                     + "\", \"questionIndex\": 0, \"answerIndex\": " + vote[1] + ", \"points\": 0}");
         }
         EventSurveyResult result = event("ev-survey").surveyResults.get(0);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.kidifun.AppTest;
@@ -19,21 +18,13 @@ import com.app.kidifun.dialog.live.PrizeDialogFragment;
 import com.app.kidifun.model.video.Video;
 import com.google.firebase.auth.FirebaseAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -42,53 +33,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LiveVideosActivityTest extends AppTest {
 
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife drops clicks until a post it makes runs; one left from an earlier test never does
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** A tap, then one frame: a dialog it opens is on screen before any answer it waits for. */
     private static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** Changes the stand-in server's data the way its tests may (PUT/PATCH/DELETE a document). */
-    private void send(String method, String path, String json) throws Exception {
-        HttpRequest.BodyPublisher body = json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json);
-        HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .method(method, body).header("Content-Type", "application/json").build(), HttpResponse.BodyHandlers.ofString());
-        assertTrue(response.body(), response.statusCode() < 300);
-    }
-
     /** Starts the app, waits for its anonymous user and taps the events card. */
     private LiveVideosActivity openFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
-        click(main.findViewById(R.id.cvEvents));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(LiveVideosActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = startedBy(main, R.id.cvEvents, LiveVideosActivity.class);
         return Robolectric.buildActivity(LiveVideosActivity.class, intent).setup().get();
     }
 
-    private static RecyclerView list(LiveVideosActivity activity) {
-        return activity.findViewById(R.id.recyclerView);
-    }
-
-    /** Lays the list out at a phone's size, or tall enough to hold every row. */
-    private static RecyclerView.ViewHolder holder(RecyclerView rv, int position, boolean allRows) {
-        int height = allRows ? 100000 : 1920;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, height);
-        return rv.findViewHolderForAdapterPosition(position);
-    }
-
     private static View row(LiveVideosActivity activity, int position) {
-        return holder(list(activity), position, true).itemView;
+        return holder(list(activity), position, 100000).itemView;
     }
 
     private static String text(View parent, int id) {
@@ -136,15 +96,15 @@ public class LiveVideosActivityTest extends AppTest {
     @Test
     public void noLiveScheduledNoteAndRefresh() throws Exception {
         // No live at all: the refresh button and the error toast
-        send("PATCH", "firestore/videos/live-next", "{\"live\": false}");
-        send("PATCH", "firestore/videos/live-past", "{\"live\": false}");
+        serverCall("PATCH", "firestore/videos/live-next", "{\"live\": false}");
+        serverCall("PATCH", "firestore/videos/live-past", "{\"live\": false}");
         LiveVideosActivity activity = openFromHome();
         waitUntil(() -> activity.findViewById(R.id.ivRefresh).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.toast_error_connection), text(ShadowToast.getLatestToast().getView(), R.id.tvMessage));
         assertEquals(0, list(activity).getAdapter().getItemCount());
 
         // Only a live that is over: the refresh finds it, with the "no live scheduled" note
-        send("PATCH", "firestore/videos/live-past", "{\"live\": true}");
+        serverCall("PATCH", "firestore/videos/live-past", "{\"live\": true}");
         click(activity.findViewById(R.id.ivRefresh));
         waitUntil(() -> list(activity).getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.progressBarLayout).getVisibility());
@@ -155,22 +115,22 @@ public class LiveVideosActivityTest extends AppTest {
     public void livesArePagedTenAtATimeNewestScheduledFirst() throws Exception {
         // 11 more lives, over and done, one a day in March 2023; one inactive that never shows
         for (int day = 1; day <= 11; day++) {
-            send("PUT", "firestore/videos/live-old-" + day, String.format("{\"title\": \"Live %d\", \"section\": \"live\", "
+            serverCall("PUT", "firestore/videos/live-old-" + day, String.format("{\"title\": \"Live %d\", \"section\": \"live\", "
                     + "\"live\": true, \"active\": true, \"open\": false, \"duration\": 60, \"events\": [], "
                     + "\"scheduledStartTime\": \"2023-03-%02dT17:00:00Z\", \"actualStartTime\": \"2023-03-%02dT17:00:00Z\", "
                     + "\"actualEndTime\": \"2023-03-%02dT18:00:00Z\", \"publishedAt\": \"2023-03-%02dT17:00:00Z\"}", day, day, day, day, day));
         }
-        send("PUT", "firestore/videos/live-hidden", "{\"title\": \"Hidden\", \"live\": true, \"active\": false, \"events\": [], "
+        serverCall("PUT", "firestore/videos/live-hidden", "{\"title\": \"Hidden\", \"live\": true, \"active\": false, \"events\": [], "
                 + "\"scheduledStartTime\": \"2025-01-01T17:00:00Z\"}");
 
         LiveVideosActivity activity = openFromHome();
         waitUntil(() -> list(activity).getAdapter().getItemCount() == 10);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(10, list(activity).getAdapter().getItemCount());
 
         // Scrolling to the end asks for the next page
         list(activity).scrollToPosition(9);
-        holder(list(activity), 9, false);
+        holder(list(activity), 9, 1920);
         waitUntil(() -> list(activity).getAdapter().getItemCount() == 13);
 
         List<String> titles = new ArrayList<>();
@@ -180,19 +140,15 @@ public class LiveVideosActivityTest extends AppTest {
         assertEquals(expected, titles);
     }
 
-    private static DialogFragment dialog(LiveVideosActivity activity) {
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-    }
-
     @Test
     public void challengerDialogRefreshesAfterAFailedLoad() throws Exception {
         LiveVideosActivity activity = openFromHome();
         waitUntil(() -> list(activity).getAdapter().getItemCount() == 2
                 && ((ViewGroup) row(activity, 0).findViewById(R.id.eventsLayout)).getChildCount() == 5);
         // Bob's document is gone for now
-        send("DELETE", "firestore/users/user-bob", null);
+        serverCall("DELETE", "firestore/users/user-bob", null);
         RecyclerView rvChallengers = row(activity, 0).findViewById(R.id.rvChallengers);
-        click(holder(rvChallengers, 2, false).itemView);
+        click(holder(rvChallengers, 2, 1920).itemView);
         View challenger = dialog(activity).getView();
         assertEquals("Bob", text(challenger, R.id.tvName));
         waitUntil(() -> challenger.findViewById(R.id.ivRefresh).getVisibility() == View.VISIBLE);
@@ -200,7 +156,7 @@ public class LiveVideosActivityTest extends AppTest {
         assertEquals(activity.getString(R.string.toast_error_connection), text(ShadowToast.getLatestToast().getView(), R.id.tvMessage));
 
         // Back again: the refresh shows it, without the links Bob has none of
-        send("PUT", "firestore/users/user-bob", "{\"nickname\": \"Bob\", \"summary\": \"Champion de Tetris.\", "
+        serverCall("PUT", "firestore/users/user-bob", "{\"nickname\": \"Bob\", \"summary\": \"Champion de Tetris.\", "
                 + "\"description\": \"Bob joue à tous les jeux.\", \"youtube\": \"\", \"instagram\": \"bob.kidi\"}");
         click(challenger.findViewById(R.id.ivRefresh));
         waitUntil(() -> challenger.findViewById(R.id.progressBarLayout).getVisibility() == View.GONE);
@@ -218,7 +174,7 @@ public class LiveVideosActivityTest extends AppTest {
         // Challengers of all events, each once: KidiFun, Alice, Bob
         RecyclerView rvChallengers = row(activity, 0).findViewById(R.id.rvChallengers);
         assertEquals(3, rvChallengers.getAdapter().getItemCount());
-        View alice = holder(rvChallengers, 1, false).itemView;
+        View alice = holder(rvChallengers, 1, 1920).itemView;
         assertEquals("Alice", text(alice, R.id.tvUserName));
         click(alice);
         assertTrue(dialog(activity) instanceof ChallengerDialogFragment);
@@ -237,7 +193,7 @@ public class LiveVideosActivityTest extends AppTest {
         // Prizes of all events: the quiz's two, then the blind test's
         RecyclerView rvPrizes = row(activity, 0).findViewById(R.id.rvPrizes);
         assertEquals(3, rvPrizes.getAdapter().getItemCount());
-        click(holder(rvPrizes, 0, false).itemView);
+        click(holder(rvPrizes, 0, 1920).itemView);
         assertTrue(dialog(activity) instanceof PrizeDialogFragment);
         View prize = dialog(activity).getView();
         assertEquals("Puzzle en bois", text(prize, R.id.tvName));

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,18 +14,12 @@ import com.app.kidifun.KidiFunApplication;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.MainActivity;
 import com.app.kidifun.activity.user.UserHelper;
-import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.act.VideoAct;
 import com.jsibbold.zoomage.ZoomageView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,19 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoTemplatesActivityTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife drops clicks until a post it makes runs; one left from an earlier test never does
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The page of the pager at this position (its fragment's view). */
     private static View page(VideoTemplatesActivity activity, int position) {
@@ -56,16 +36,14 @@ public class VideoTemplatesActivityTest extends AppTest {
 
     @Test
     public void lockedTemplateIsUnlockedByTheRewardedAdThenCopiedMailedPrinted() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> AppHelper.getLastUpdate(main) != null
-                && offMain(() -> KidiFunApplication.getInstance().database.videoActsDao().getOneById("act-diy-2a")) != null);
+        MainActivity main = startApp();
         // The act screen's template tap: the stored act and the tapped template
         VideoAct act = offMain(() -> KidiFunApplication.getInstance().database.videoActsDao().getOneById("act-diy-2a"));
         Intent intent = new Intent(main, VideoTemplatesActivity.class);
         intent.putExtra("intent_object", act);
         intent.putExtra("intent_position", 1);
         VideoTemplatesActivity activity = Robolectric.buildActivity(VideoTemplatesActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -82,7 +60,7 @@ public class VideoTemplatesActivityTest extends AppTest {
         click(page.findViewById(R.id.tvUnlock));
         Dialog declined = ShadowDialog.getLatestDialog();
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(declined.isShowing());
         assertFalse(activity.isFinishing());
         assertEquals(View.VISIBLE, page.findViewById(R.id.lockedLayout).getVisibility());

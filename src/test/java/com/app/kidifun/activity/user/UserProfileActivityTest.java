@@ -1,14 +1,10 @@
 package com.app.kidifun.activity.user;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.app.kidifun.AppTest;
-import com.app.kidifun.KidiFunApplication;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.MainActivity;
 import com.app.kidifun.activity.games.GamesHelper;
@@ -20,30 +16,16 @@ import com.app.kidifun.model.act.VideoAct;
 import com.app.kidifun.model.game.Game;
 import com.google.firebase.auth.FirebaseAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.click;
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.http;
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.serverDoc;
-import static com.app.kidifun.activity.user.UserProfileSettingsActivityTest.signInWithGoogle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UserProfileActivityTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static final String IMAGE = "\"image\": {\"url\": \"{base}img/creation-1.png\", \"thumbnailUrl\": \"{base}img/creation-1.png\", \"mediumUrl\": \"{base}img/creation-1.png\"}";
 
@@ -53,26 +35,12 @@ public class UserProfileActivityTest extends AppTest {
         return Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
     }
 
-    private static Fragment dialog(UserProfileActivity profile) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return profile.getSupportFragmentManager().findFragmentByTag("dialog");
-    }
-
-    /** Taps a creation of the profile and waits for its dialog. */
-    private static View openCreation(UserProfileActivity profile, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        click(profile.rvCreations.findViewHolderForAdapterPosition(position).itemView);
-        waitUntil(() -> dialog(profile) instanceof CreationDialogFragment);
-        return dialog(profile).getView();
-    }
-
     @Test
     public void ownProfileShowsFavouritesScoresAndLinks() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !offMain(() -> KidiFunApplication.getInstance().database.videoActsDao().getAll()).isEmpty());
+        MainActivity main = startApp();
         signInWithGoogle();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        http("PATCH", "firestore/users/" + uid, "{\"favoriteActivities\": [\"act-diy-1a\", \"act-recipe-1a\"], \"support\": 2}");
+        serverCall("PATCH", "firestore/users/" + uid, "{\"favoriteActivities\": [\"act-diy-1a\", \"act-recipe-1a\"], \"support\": 2}");
 
         click(main.findViewById(R.id.cvUserProfile));
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -85,7 +53,7 @@ public class UserProfileActivityTest extends AppTest {
         assertEquals(GamesHelper.getGamesOnline().size(), profile.rvGameScores.getAdapter().getItemCount());
 
         // A favourite tutorial opens its video
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         click(profile.rvTutorialsFavorites.findViewHolderForAdapterPosition(0).itemView);
         Intent video = shadowOf(profile).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
@@ -100,9 +68,9 @@ public class UserProfileActivityTest extends AppTest {
 
         // The ranking and the settings
         click(profile.fabRanking);
-        assertEquals(PlayersRankingActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PlayersRankingActivity.class.getName(), startedClass(profile));
         click(profile.ivAction);
-        assertEquals(UserProfileSettingsActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserProfileSettingsActivity.class.getName(), startedClass(profile));
     }
 
     @Test
@@ -116,7 +84,7 @@ public class UserProfileActivityTest extends AppTest {
         assertEquals(profile.getResources().getQuantityString(R.plurals.profile_his_support_count_message, 3, 3), profile.tvSupportMessage.getText().toString());
 
         // Her creations cannot be deleted from here
-        View dialog = openCreation(profile, 0);
+        View dialog = openCreation(profile, profile.rvCreations, 0);
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ivAction).getVisibility());
         click(dialog.findViewById(R.id.ivAction));
         assertTrue(dialog(profile) instanceof CreationDialogFragment);
@@ -130,14 +98,14 @@ public class UserProfileActivityTest extends AppTest {
         waitUntil(() -> profile.tvNickname.getText().toString().equals("Alice"));
 
         // Her newest creation, cr-alice-2, has no like yet
-        View dialog = openCreation(profile, 0);
+        View dialog = openCreation(profile, profile.rvCreations, 0);
         click(dialog.findViewById(R.id.fabFavorite));
         assertEquals("1", ((TextView) dialog.findViewById(R.id.tvLikes)).getText().toString());
         waitUntil(() -> serverDoc("users", uid).getAsJsonArray("favoriteCreations").toString().contains("cr-alice-2"));
 
         // Gone on the server: taking the favourite back fails and the key returns among the
         // favourite creations
-        http("DELETE", "firestore/creations/cr-alice-2", null);
+        serverCall("DELETE", "firestore/creations/cr-alice-2", null);
         click(dialog.findViewById(R.id.fabFavorite));
         assertEquals("0", ((TextView) dialog.findViewById(R.id.tvLikes)).getText().toString());
         waitUntil(() -> UserHelper.getConnectedUser(profile).isFavoriteCreation("cr-alice-2"));
@@ -155,16 +123,16 @@ public class UserProfileActivityTest extends AppTest {
     public void ownCreationIsDeletedAndAFailedDeleteKeepsIt() {
         signInWithGoogle();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        http("PUT", "firestore/creations/cr-mine-old", "{\"user\": {\"key\": \"" + uid + "\"}, \"userName\": \"me\", \"activity\": \"act-diy-1a\", "
+        serverCall("PUT", "firestore/creations/cr-mine-old", "{\"user\": {\"key\": \"" + uid + "\"}, \"userName\": \"me\", \"activity\": \"act-diy-1a\", "
                 + IMAGE + ", \"active\": true, \"likes\": 0, \"created\": \"2030-01-01T00:00:00Z\"}");
-        http("PUT", "firestore/creations/cr-mine-new", "{\"user\": {\"key\": \"" + uid + "\"}, \"userName\": \"me\", \"activity\": \"act-diy-1a\", "
+        serverCall("PUT", "firestore/creations/cr-mine-new", "{\"user\": {\"key\": \"" + uid + "\"}, \"userName\": \"me\", \"activity\": \"act-diy-1a\", "
                 + IMAGE + ", \"active\": false, \"likes\": 0, \"created\": \"2030-01-02T00:00:00Z\"}");
         UserProfileActivity profile = profileOf(null);
         waitUntil(() -> profile.rvCreations.getAdapter().getItemCount() == 2);
 
         // Gone on the server already: the delete fails and the creation stays
-        http("DELETE", "firestore/creations/cr-mine-new", null);
-        View dialog = openCreation(profile, 0);
+        serverCall("DELETE", "firestore/creations/cr-mine-new", null);
+        View dialog = openCreation(profile, profile.rvCreations, 0);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.notValidatedLayout).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ivAction).getVisibility());
         click(dialog.findViewById(R.id.ivAction));
@@ -177,13 +145,13 @@ public class UserProfileActivityTest extends AppTest {
         click(delete.findViewById(R.id.ivCancel));
 
         // The other one is deleted on the server, from the list and from the stored user
-        dialog = openCreation(profile, 1);
+        dialog = openCreation(profile, profile.rvCreations, 1);
         click(dialog.findViewById(R.id.ivAction));
         waitUntil(() -> dialog(profile) instanceof CreationDeleteDialogFragment);
         click(dialog(profile).getView().findViewById(R.id.ivDelete));
         waitUntil(() -> profile.rvCreations.getAdapter().getItemCount() == 1);
         assertEquals(1, UserHelper.getConnectedUser(profile).creations.size());
         assertEquals("cr-mine-new", UserHelper.getConnectedUser(profile).creations.get(0).key);
-        assertTrue(http("GET", "firestore/creations/cr-mine-old", null).contains("no such document"));
+        assertTrue(serverCall("GET", "firestore/creations/cr-mine-old", null).contains("no such document"));
     }
 }

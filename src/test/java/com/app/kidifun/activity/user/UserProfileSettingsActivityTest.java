@@ -3,7 +3,6 @@ package com.app.kidifun.activity.user;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,21 +20,10 @@ import com.app.kidifun.model.user.User;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.IOException;
-import java.lang.reflect.Field;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,55 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UserProfileSettingsActivityTest extends AppTest {
-
-    /**
-     * Signs in the way a user does: the settings screen's Google button, this machine's account
-     * handed back as the sign-in result, then the profile and the device token. Returns the screen
-     * once it shows the connected view.
-     */
-    /**
-     * ButterKnife drops a click that comes before the main looper ran since the last one, and a
-     * test that ends between the two leaves clicks off for the next tests: turn them on again.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A tap, then the main looper runs what it queued. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static UserProfileSettingsActivity signInWithGoogle(UserProfileSettingsActivity settings) {
-        click(settings.findViewById(R.id.signInButton));
-        Intent signIn = shadowOf(settings).getNextStartedActivity();
-        shadowOf(settings).receiveResult(signIn, Activity.RESULT_OK, signIn);
-        waitUntil(() -> settings.findViewById(R.id.connectedContainer).getVisibility() == View.VISIBLE);
-        return settings;
-    }
-
-    public static UserProfileSettingsActivity signInWithGoogle() {
-        return signInWithGoogle(Robolectric.buildActivity(UserProfileSettingsActivity.class).setup().get());
-    }
-
-    /** One plain HTTP call to the stand-in server; returns the body. */
-    public static String http(String method, String path, String json) {
-        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        Request request = new Request.Builder().url(System.getProperty("kidifun.server") + path).method(method, body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    public static JsonObject serverDoc(String collection, String id) {
-        return new JsonParser().parse(http("GET", "firestore/" + collection + "/" + id, null)).getAsJsonObject().getAsJsonObject("data");
-    }
 
     private static String deviceToken() {
         return FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
@@ -160,7 +99,7 @@ public class UserProfileSettingsActivityTest extends AppTest {
         UserProfileSettingsActivity settings = signInWithGoogle();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         // The server no longer knows the profile: the token removal fails (403)
-        http("DELETE", "firestore/users/" + uid, null);
+        serverCall("DELETE", "firestore/users/" + uid, null);
 
         click(settings.tvSignOut);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.acceptContainer));
@@ -205,8 +144,7 @@ public class UserProfileSettingsActivityTest extends AppTest {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         click(settings.ivEditNickname);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialog");
+        DialogFragment dialog = (DialogFragment) dialog(settings);
         assertTrue(dialog instanceof UserNameDialogFragment);
         View view = dialog.getView();
         EditText etNickname = view.findViewById(R.id.etNickname);
@@ -237,24 +175,29 @@ public class UserProfileSettingsActivityTest extends AppTest {
         waitUntil(() -> settings.tvNickname.getText().toString().equals("Zoé_2 x-*"));
         assertEquals("Zoé_2 x-*", UserHelper.getConnectedUser(settings).nickname);
         assertEquals("Zoé_2 x-*", serverDoc("users", uid).get("nickname").getAsString());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(settings.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertNull(dialog(settings));
     }
 
     @Test
     public void notificationSwitchIsStored() {
         UserProfileSettingsActivity settings = signInWithGoogle();
         assertTrue(settings.scNotificationGlobal.isChecked());
-        click(settings.scNotificationGlobal);
+        toggle(settings.scNotificationGlobal);
         assertFalse(UserHelper.getNotificationEnabled(settings));
-        click(settings.scNotificationGlobal);
+        toggle(settings.scNotificationGlobal);
         assertTrue(UserHelper.getNotificationEnabled(settings));
+    }
+
+    /** A tap on a switch (its checked listener takes it, no click listener). */
+    private static void toggle(SwitchCompat sw) {
+        sw.performClick();
+        idle();
     }
 
     private static void touchAndToggle(SwitchCompat sw) {
         long now = SystemClock.uptimeMillis();
         sw.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0));
-        click(sw);
+        toggle(sw);
     }
 
     @Test

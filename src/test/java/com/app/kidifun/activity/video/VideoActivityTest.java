@@ -22,11 +22,8 @@ import com.app.kidifun.activity.video.fragment.VideoCommentsFragment;
 import com.app.kidifun.activity.video.fragment.VideoDetailsFragment;
 import com.app.kidifun.activity.videos.VideosActivity;
 import com.app.kidifun.activity.templates.VideoTemplatesActivity;
-import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.act.VideoAct;
 import com.app.kidifun.model.video.Video;
-import com.google.gson.JsonElement;
-
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -44,14 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoActivityTest extends VideoScreenTest {
 
     private static final String IMAGE = " \"image\": {\"url\": \"{base}img/creation-1.png\", \"thumbnailUrl\": \"{base}img/creation-1.png\", \"mediumUrl\": \"{base}img/creation-1.png\"},";
-
-    /** Starts the app so Room holds the served videos and acts. */
-    private static MainActivity startApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> AppHelper.getLastUpdate(main) != null
-                && offMain(() -> KidiFunApplication.getInstance().database.videoActsDao().getAll()).size() == 5);
-        return main;
-    }
 
     private static Video storedVideo(String key) {
         return offMain(() -> KidiFunApplication.getInstance().database.videoDao().getOneById(key));
@@ -159,8 +148,8 @@ public class VideoActivityTest extends VideoScreenTest {
 
         click(details.findViewById(R.id.ivLike));
         waitUntil(() -> "321".equals(text(details, R.id.tvLikeCount)));
-        JsonElement ratings = http("GET", "firestore/ratings", null);
-        assertTrue(ratings.toString().contains("\"videoId\":\"diy-1\",\"rating\":\"like\""));
+        String ratings = serverCall("GET", "firestore/ratings", null);
+        assertTrue(ratings.contains("\"videoId\":\"diy-1\",\"rating\":\"like\""));
         assertEquals("like", offMain(() -> KidiFunApplication.getInstance().database.videoDao().getOneById("diy-1")).rating);
         // Tapped again: the like is taken back
         click(details.findViewById(R.id.ivLike));
@@ -184,7 +173,7 @@ public class VideoActivityTest extends VideoScreenTest {
         startApp();
         VideoActivity activity = open(videoIntent(storedVideo("diy-1")), 4);
         click(fragment(activity, VideoDetailsFragment.class).getView().findViewById(R.id.ivLike));
-        assertEquals(UserProfileSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserProfileSettingsActivity.class.getName(), startedClass(activity));
         assertEquals(320, (int) activity.mVideo.likeCount);
     }
 
@@ -216,7 +205,7 @@ public class VideoActivityTest extends VideoScreenTest {
         rv.scrollToPosition(0);
         assertEquals("Super vidéo !", text(row(rv, 1), R.id.tvComment));
         assertEquals(View.GONE, activity.writeCommentContainer.getVisibility());
-        assertTrue(http("GET", "firestore/commentThreads", null).toString().contains("Super vidéo !"));
+        assertTrue(serverCall("GET", "firestore/commentThreads", null).contains("Super vidéo !"));
     }
 
     // J38: a video whose comments are off says so
@@ -239,7 +228,7 @@ public class VideoActivityTest extends VideoScreenTest {
 
         // Writing without an account asks to sign in
         click(chat.getView().findViewById(R.id.bottomContainer));
-        assertEquals(UserProfileSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserProfileSettingsActivity.class.getName(), startedClass(activity));
         assertEquals(View.GONE, activity.writeCommentContainer.getVisibility());
 
         signIn(true);
@@ -248,7 +237,7 @@ public class VideoActivityTest extends VideoScreenTest {
         ((EditText) activity.etComment).setText("Coucou !");
         click(activity.ivSend);
         waitUntil(() -> count(rv) == 4);
-        assertTrue(http("GET", "firestore/liveChatMessages", null).toString().contains("Coucou !"));
+        assertTrue(serverCall("GET", "firestore/liveChatMessages", null).contains("Coucou !"));
     }
 
     // J40: equipment scaled to the people, templates, adding a creation, playing at the time code
@@ -309,7 +298,7 @@ public class VideoActivityTest extends VideoScreenTest {
         String likes = text(page, R.id.tvSelectedPictureLikes);
         click(page.findViewById(R.id.fabFavoriteCreation));
         assertEquals(String.valueOf(Integer.parseInt(likes) + 1), text(page, R.id.tvSelectedPictureLikes));
-        waitUntil(() -> doc("users", uid).getAsJsonArray("favoriteCreations").size() == 1);
+        waitUntil(() -> serverDoc("users", uid).getAsJsonArray("favoriteCreations").size() == 1);
         activity.onBackPressed();
         assertEquals(View.INVISIBLE, page.findViewById(R.id.selectedPictureContainer).getVisibility());
         assertTrue(!activity.isFinishing());
@@ -334,11 +323,11 @@ public class VideoActivityTest extends VideoScreenTest {
 
         click(action);
         assertEquals(R.drawable.ic_favorites_enabled, shadowOf(action.getDrawable()).getCreatedFromResId());
-        waitUntil(() -> doc("users", uid).getAsJsonArray("favoriteActivities").toString().contains("act-diy-1b"));
+        waitUntil(() -> serverDoc("users", uid).getAsJsonArray("favoriteActivities").toString().contains("act-diy-1b"));
 
         click(action);
         assertEquals(R.drawable.ic_favorites_disabled, shadowOf(action.getDrawable()).getCreatedFromResId());
-        waitUntil(() -> !doc("users", uid).getAsJsonArray("favoriteActivities").toString().contains("act-diy-1b"));
+        waitUntil(() -> !serverDoc("users", uid).getAsJsonArray("favoriteActivities").toString().contains("act-diy-1b"));
 
         // On the details page there is no such action
         pager(activity).setCurrentItem(1, false);
@@ -352,8 +341,8 @@ public class VideoActivityTest extends VideoScreenTest {
         String uid = signIn(true);
         VideoActivity activity = open(actIntent(storedAct("act-diy-1a")), 4);
         // The server no longer knows this user's profile, nor the video
-        http("DELETE", "firestore/users/" + uid, null);
-        http("DELETE", "firestore/videos/diy-1", null);
+        serverCall("DELETE", "firestore/users/" + uid, null);
+        serverCall("DELETE", "firestore/videos/diy-1", null);
 
         // Each refused call ends with an error toast
         click(activity.ivToolBarAction);

@@ -36,7 +36,6 @@ import java.util.function.Predicate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class VideoEventsTest extends VideoScreenTest {
 
@@ -61,7 +60,7 @@ public class VideoEventsTest extends VideoScreenTest {
     }
 
     private JsonObject storedAnswer(String eventKey, String uid) {
-        return doc("answers", eventKey + "_0_" + uid);
+        return serverDoc("answers", eventKey + "_0_" + uid);
     }
 
     // J41: a quiz answer is sent, kept and scored; the answer timer runs
@@ -133,7 +132,7 @@ public class VideoEventsTest extends VideoScreenTest {
         RecyclerView prizes = quiz.findViewById(R.id.rvPrizes);
         assertEquals(2, count(prizes));
         click(row(prizes, 0));
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof PrizeDialogFragment);
+        waitUntil(() -> dialog(activity) instanceof PrizeDialogFragment);
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         View details = showPage(activity, 0, VideoDetailsFragment.class).getView();
@@ -143,7 +142,7 @@ public class VideoEventsTest extends VideoScreenTest {
         // user-kidi takes part in two events and is listed once
         assertEquals(3, count(challengers));
         click(row(challengers, 0));
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ChallengerDialogFragment);
+        waitUntil(() -> dialog(activity) instanceof ChallengerDialogFragment);
         activity.getSupportFragmentManager().popBackStackImmediate();
         click(row(events, 3));
         assertEquals(5, pager(activity).getCurrentItem());
@@ -182,7 +181,7 @@ public class VideoEventsTest extends VideoScreenTest {
 
         // An anonymous user is asked to sign in
         click(answerView(quiz.getView(), R.id.answerChoiceContainer, 1, R.id.tvAnswer));
-        assertEquals(UserProfileSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserProfileSettingsActivity.class.getName(), startedClass(activity));
         String uid = signIn(false);
 
         // Past the answer time nothing is sent
@@ -206,7 +205,7 @@ public class VideoEventsTest extends VideoScreenTest {
         assertTrue(choice.isEnabled());
 
         // The question closed on the backend meanwhile (403): an error, nothing kept
-        http("DELETE", "firestore/answers/ev-quiz_0_" + uid, null);
+        serverCall("DELETE", "firestore/answers/ev-quiz_0_" + uid, null);
         patch("events", "ev-quiz", "{\"state\": \"answer\"}");
         choice = answerView(quiz.getView(), R.id.answerChoiceContainer, 1, R.id.tvAnswer);
         click(choice);

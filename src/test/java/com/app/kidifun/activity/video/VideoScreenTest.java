@@ -1,7 +1,5 @@
 package com.app.kidifun.activity.video;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 import android.content.Intent;
 import android.view.View;
@@ -17,27 +15,17 @@ import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
 import com.app.kidifun.model.video.Video;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the video screen's tests: opening the screen as its callers do, signing in through
- * the settings screen, reading pages and lists, and plain HTTP to the stand-in server.
+ * Helpers of the video screen's tests: opening the screen as its callers do, signing in, reading
+ * pages and lists, and changing the stand-in server's documents.
  */
 public abstract class VideoScreenTest extends AppTest {
 
@@ -61,18 +49,9 @@ public abstract class VideoScreenTest extends AppTest {
         return activity.viewPager;
     }
 
-    /**
-     * Clicks as a user does. ButterKnife drops a click until the main looper has run after the
-     * previous one, so the looper runs after each.
-     */
-    protected static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @After
     public void runPendingClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /**
@@ -88,7 +67,7 @@ public abstract class VideoScreenTest extends AppTest {
         waitUntil(() -> {
             seen.setLength(0);
             for (int i = 0; i < count(rv); i++) {
-                RecyclerView.ViewHolder h = holder(rv, i);
+                RecyclerView.ViewHolder h = holder(rv, i, 1920);
                 TextView tvTitle = h == null ? null : h.itemView.findViewById(R.id.tvTitle);
                 seen.append(i).append(':').append(tvTitle == null ? null : tvTitle.getText()).append(' ');
                 if (tvTitle == null || !title.equals(tvTitle.getText().toString())) continue;
@@ -111,7 +90,7 @@ public abstract class VideoScreenTest extends AppTest {
     /** Shows the page and returns the fragment of that class with a view. */
     protected static <T extends Fragment> T showPage(VideoActivity activity, int position, Class<T> type) {
         pager(activity).setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // The pager keeps its fragment for each page shown or beside it
         return type.cast(pager(activity).getAdapter().instantiateItem(pager(activity), position));
     }
@@ -127,36 +106,24 @@ public abstract class VideoScreenTest extends AppTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    protected static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
-        // A phone screen's size
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position);
-    }
-
     /** Waits until the row at this position is laid out and returns it. */
     protected static View row(RecyclerView rv, int position) {
         try {
             waitUntil(() -> {
                 rv.scrollToPosition(position);
-                return holder(rv, position) != null;
+                return holder(rv, position, 1920) != null;
             });
         } catch (AssertionError e) {
             throw new AssertionError("row " + position + ": count " + count(rv) + ", children " + rv.getChildCount()
                     + ", attached " + rv.isAttachedToWindow() + ", height " + rv.getMeasuredHeight()
                     + ", first " + (rv.getChildCount() > 0 ? rv.getChildAdapterPosition(rv.getChildAt(0)) : -1), e);
         }
-        return holder(rv, position).itemView;
+        return holder(rv, position, 1920).itemView;
     }
 
     /** Signs in with Google as a user does on the settings screen; optionally links YouTube. */
     protected static String signIn(boolean linkYouTube) {
-        UserProfileSettingsActivity settings = Robolectric.buildActivity(UserProfileSettingsActivity.class).setup().get();
-        click(settings.findViewById(R.id.signInButton));
-        Intent signIn = shadowOf(settings).getNextStartedActivity();
-        shadowOf(settings).receiveResult(signIn, Activity.RESULT_OK, signIn);
-        waitUntil(() -> UserHelper.getConnectedUser(settings) != null);
+        UserProfileSettingsActivity settings = signInWithGoogle();
         // The settings switch stores this flag once YouTube gave a token
         if (linkYouTube) UserHelper.setYoutubeEnabled(settings, true);
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -167,34 +134,11 @@ public abstract class VideoScreenTest extends AppTest {
         waitUntil(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
     }
 
-    // Plain HTTP to the stand-in server
-
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
-    protected JsonElement http(String method, String path, String json) {
-        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        Request request = new Request.Builder().url(server.baseUrl() + path).method(method, body).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            String text = response.body().string();
-            if (response.code() == 404) return null;
-            if (!response.isSuccessful()) throw new AssertionError(method + " " + path + ": " + response.code() + " " + text);
-            return text.isEmpty() ? null : new JsonParser().parse(text);
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** A stored document's fields, or null. */
-    protected JsonObject doc(String collection, String id) {
-        JsonElement doc = http("GET", "firestore/" + collection + "/" + id, null);
-        return doc == null ? null : doc.getAsJsonObject().getAsJsonObject("data");
-    }
-
     protected void patch(String collection, String id, String json) {
-        http("PATCH", "firestore/" + collection + "/" + id, json);
+        serverCall("PATCH", "firestore/" + collection + "/" + id, json);
     }
 
     protected void put(String collection, String id, String json) {
-        http("PUT", "firestore/" + collection + "/" + id, json);
+        serverCall("PUT", "firestore/" + collection + "/" + id, json);
     }
 }

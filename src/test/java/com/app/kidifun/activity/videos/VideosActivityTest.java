@@ -2,7 +2,6 @@ package com.app.kidifun.activity.videos;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,19 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.kidifun.AppTest;
 import com.app.kidifun.KidiFunApplication;
 import com.app.kidifun.R;
-import com.app.kidifun.activity.MainActivity;
 import com.app.kidifun.activity.video.VideoActivity;
-import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.video.Video;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -39,34 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class VideosActivityTest extends AppTest {
 
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife drops clicks until a post it makes runs; one left from an earlier test never does
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes clicks again after that). */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts the app on the stand-in server, waits for its data and taps the videos card. */
     private Intent openFromHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The served videos go in at once, the 5 acts one by one
-        waitUntil(() -> AppHelper.getLastUpdate(main) != null
-                && offMain(() -> KidiFunApplication.getInstance().database.videoActsDao().getAll()).size() == 5);
-        click(main.findViewById(R.id.cvVideos));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(VideosActivity.class.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.recyclerView);
+        return startedBy(startApp(), R.id.cvVideos, VideosActivity.class);
     }
 
     /** Titles the list shows, in order. */
@@ -74,16 +43,9 @@ public class VideosActivityTest extends AppTest {
         RecyclerView rv = list(activity);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) holder(rv, i).itemView.findViewById(R.id.tvTitle)).getText().toString());
+            titles.add(((TextView) holder(rv, i, 100000).itemView.findViewById(R.id.tvTitle)).getText().toString());
         }
         return titles;
-    }
-
-    private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 100000);
-        return rv.findViewHolderForAdapterPosition(position);
     }
 
     private static ActivityController<VideosActivity> start(Intent intent, int expectedCount) {
@@ -138,7 +100,7 @@ public class VideosActivityTest extends AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cvFilters).getVisibility());
         RecyclerView filters = activity.findViewById(R.id.rvVideoFilters);
         assertEquals(5, filters.getAdapter().getItemCount());
-        click(holder(filters, 1).itemView);
+        click(holder(filters, 1, 100000).itemView);
         waitUntil(() -> list(activity).getAdapter().getItemCount() == 2);
         assertEquals(activity.getString(R.string.video_section_music), ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.cvFilters).getVisibility());
@@ -174,7 +136,7 @@ public class VideosActivityTest extends AppTest {
         // Text and section combine: the "bêtisier" is no music video
         click(activity.findViewById(R.id.ivAction));
         click(activity.findViewById(R.id.fabFilterCategory));
-        click(holder(activity.findViewById(R.id.rvVideoFilters), 1).itemView);
+        click(holder(activity.findViewById(R.id.rvVideoFilters), 1, 100000).itemView);
         waitUntil(() -> list(activity).getAdapter().getItemCount() == 2);
         click(activity.findViewById(R.id.ivAction));
         ((EditText) activity.findViewById(R.id.etSearch)).setText("bêtisier");
@@ -193,13 +155,13 @@ public class VideosActivityTest extends AppTest {
         VideosActivity activity = start(intent, activeCount()).get();
         RecyclerView rv = list(activity);
 
-        click(holder(rv, 0).itemView);
+        click(holder(rv, 0, 100000).itemView);
         Intent videoIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), videoIntent.getComponent().getClassName());
         Video sent = (Video) videoIntent.getSerializableExtra("intent_object");
         assertEquals(titles(activity).get(0), sent.title);
         int likes = sent.likeCount;
-        android.widget.ImageView ivLike = holder(rv, 0).itemView.findViewById(R.id.ivLike);
+        android.widget.ImageView ivLike = holder(rv, 0, 100000).itemView.findViewById(R.id.ivLike);
         assertEquals(R.drawable.ic_thumb, shadowOf(ivLike.getDrawable()).getCreatedFromResId());
 
         // What VideoActivity hands back on leaving: its own copy of the video, liked once more
@@ -209,12 +171,12 @@ public class VideosActivityTest extends AppTest {
         Intent result = new Intent();
         result.putExtra("intent_object", returned);
         shadowOf(activity).receiveResult(videoIntent, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        ivLike = holder(rv, 0).itemView.findViewById(R.id.ivLike);
+        ivLike = holder(rv, 0, 100000).itemView.findViewById(R.id.ivLike);
         assertEquals(R.drawable.ic_thumb_enabled, shadowOf(ivLike.getDrawable()).getCreatedFromResId());
 
-        click(holder(rv, 0).itemView);
+        click(holder(rv, 0, 100000).itemView);
         Video again = (Video) shadowOf(activity).getNextStartedActivity().getSerializableExtra("intent_object");
         assertEquals("like", again.rating);
         assertEquals(likes + 1, (int) again.likeCount);

@@ -594,18 +594,29 @@ public class SlidePuzzleActivity extends AppCompatActivity implements SlidePuzzl
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                        showProgressBarPuzzle();
-                        AppHelper.showToastError(SlidePuzzleActivity.this, getString(R.string.toast_error_connection));
+                        // submit() calls back on a Glide thread: the views are changed on the UI thread
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showProgressBarPuzzle();
+                                AppHelper.showToastError(SlidePuzzleActivity.this, getString(R.string.toast_error_connection));
+                            }
+                        });
                         // Returning false lets Glide go on with its normal failure handling.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(final Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
-                        hideProgressBarPuzzle();
-                        setBitmap(resource);
-                        startGame();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgressBarPuzzle();
+                                setBitmap(resource);
+                                startGame();
+                            }
+                        });
                         // Returning true marks the bitmap as handled here, so Glide does not pass
                         // it to the target.
                         return true;
