@@ -85,7 +85,9 @@ public class SongsActivityTest extends MusicTestBase {
         click(cell(songs, 1));
         assertEquals("action.play", deliverStarts());
         waitUntil(() -> drawableOf(songs.ivPlayPause) == R.drawable.ic_av_pause_circle_outline);
-        assertEquals("La chanson des couleurs", songs.tvCurrentTrackTitle.getText().toString());
+        // the title follows once the service has the song's cover (event 3), which may come after
+        // the stream is ready
+        waitUntil(() -> songs.tvCurrentTrackTitle.getText().toString().equals("La chanson des couleurs"));
         assertTrue(MusicServiceHelper.isMusicPlaying(songs));
         // the bar follows the playing position
         waitUntil(() -> songs.seekBar.getProgress() > 0);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.kidifun.KidiFunApplication;
@@ -112,6 +113,14 @@ public class VideoActivityTest extends VideoScreenTest {
         assertEquals(3, pager(activity).getCurrentItem());
         assertEquals("Collier de fête", activity.tvTitle.getText().toString());
         assertEquals("Bracelet en perles", activity.mVideo.title);
+        // the act pages read their creations late: let them land before the next test starts
+        waitUntil(() -> {
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                if (page instanceof VideoActFragment && page.getView() != null
+                        && page.getView().findViewById(R.id.progressBarCreations).getVisibility() == View.VISIBLE) return false;
+            }
+            return true;
+        });
     }
 
     // J36: a video Room lacks is read with videoGetOne; a failed read offers refresh
@@ -362,8 +371,14 @@ public class VideoActivityTest extends VideoScreenTest {
         activity.onBackPressed();
 
         View details = showPage(activity, 1, VideoDetailsFragment.class).getView();
+        // The comments page beside it reads the comments too (of a deleted video: a toast of its
+        // own), so the like's toast is counted once they have loaded or failed
+        View comments = fragment(activity, VideoCommentsFragment.class).getView();
+        waitUntil(() -> comments.findViewById(R.id.progressBarLayout).getVisibility() == View.GONE
+                || comments.findViewById(R.id.ivRefresh).getVisibility() == View.VISIBLE);
+        int toasts = ShadowToast.shownToastCount();
         click(details.findViewById(R.id.ivLike));
-        waitUntil(() -> ShadowToast.shownToastCount() == 3);
+        waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
         assertEquals("320", text(details, R.id.tvLikeCount));
         assertEquals("none", storedVideo("diy-1").rating);
     }
