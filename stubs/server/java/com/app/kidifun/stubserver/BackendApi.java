@@ -220,7 +220,7 @@ class BackendApi {
     }
 
     /**
-     * An event in the app's Event form: questions are the question objects shown so far.
+     * An event in the app's Event form: questions are the question objects of the event.
      */
     private JsonObject event(String id) {
         JsonObject event = mStore.eventView(id);

@@ -233,9 +233,9 @@ class Store {
     }
 
     /**
-     * An event as players see it: questionsRaw holds the questions asked so far (the answer of the
-     * open question stays hidden), scores, player count, battle votes and survey results come
-     * from the answers.
+     * An event as players see it: questionsRaw holds every question of the event in order, with
+     * its stored fields; scores, player count, battle votes and survey results (of the questions
+     * asked so far) come from the answers.
      */
     JsonObject eventView(String id) {
         JsonObject event = get("events", id).deepCopy();
@@ -253,14 +253,9 @@ class Store {
             shown = Math.min(questionIndex + 1, questionKeys.size());
         }
         JsonArray questionsRaw = new JsonArray();
-        for (int i = 0; i < shown; i++) {
-            JsonObject question = questionView(questionKeys.get(i));
-            if (question == null) continue;
-            if (i == questionIndex && state.equals("question")) {
-                question.remove("answer");
-                question.remove("answerIndex");
-            }
-            questionsRaw.add(question);
+        for (String questionKey : questionKeys) {
+            JsonObject question = questionView(questionKey);
+            if (question != null) questionsRaw.add(question);
         }
         event.add("questionsRaw", questionsRaw);
 
@@ -284,10 +279,10 @@ class Store {
         }
         event.add("challengers", challengers);
 
-        // survey results: votes per answer of each question shown
+        // survey results: votes per answer of each question asked so far
         JsonArray surveyResults = new JsonArray();
         if (type.equals("survey")) {
-            for (int i = 0; i < questionsRaw.size(); i++) {
+            for (int i = 0; i < Math.min(shown, questionsRaw.size()); i++) {
                 JsonObject question = questionsRaw.get(i).getAsJsonObject();
                 JsonArray votes = new JsonArray();
                 List<String> choices = stringList(question, "answers");

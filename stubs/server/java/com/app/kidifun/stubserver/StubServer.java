@@ -289,10 +289,10 @@ public class StubServer {
 
     /**
      * /img/<name>.png from the resources; SoundCloud-style names ("<name>-large.jpg",
-     * "<name>-t500x500.jpg") give the same picture.
+     * "<name>-t300x300.jpg", "<name>-t500x500.jpg") give the same picture.
      */
     private Reply image(String name) {
-        String base = name.replaceFirst("-(large|t500x500|crop|small|badge|tiny|mini|original)\\.jpg$", "").replaceFirst("\\.(png|jpg)$", "");
+        String base = name.replaceFirst("-(large|t500x500|t300x300|crop|small|badge|tiny|mini|original)\\.jpg$", "").replaceFirst("\\.(png|jpg)$", "");
         if (!base.matches("[A-Za-z0-9_-]+")) return Reply.error(404, "no such picture");
         byte[] bytes = Store.readBytes("/stubserver/img/" + base + ".png");
         return bytes == null ? Reply.error(404, "no such picture") : new Reply(200, bytes, "image/png");

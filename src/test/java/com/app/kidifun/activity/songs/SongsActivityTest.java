@@ -72,6 +72,11 @@ public class SongsActivityTest extends MusicTestBase {
 
         // playlist 256328591 only (not the drafts), newest first, on screen and in preferences
         assertEquals(NEWEST_FIRST, gridTitles(songs));
+        // each cell shows its song's cover in place of the grey placeholder
+        for (int i = 0; i < 3; i++) {
+            ImageView cover = cell(songs, i).findViewById(R.id.ivItem);
+            waitUntil(() -> cover.getDrawable() != null && drawableOf(cover) != R.drawable.placeholder_square_grey_big);
+        }
         List<String> stored = new ArrayList<>();
         for (Song song : SongHelper.getSongsTrackItems(songs)) stored.add(song.title);
         assertEquals(NEWEST_FIRST, stored);

@@ -1,5 +1,6 @@
 package com.app.kidifun.activity.video;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,6 +64,19 @@ public class VideoEventsTest extends VideoScreenTest {
         return serverDoc("answers", eventKey + "_0_" + uid);
     }
 
+    private static String text(View page, int viewId) {
+        return ((TextView) page.findViewById(viewId)).getText().toString();
+    }
+
+    /** Types a word on the page's own keyboard, a touch on each key. */
+    private static void type(View page, String word) {
+        ViewGroup keyboard = page.findViewById(R.id.keyboardLayout);
+        for (char letter : word.toCharArray()) {
+            int id = page.getResources().getIdentifier("button_" + letter, "id", page.getContext().getPackageName());
+            keyboard.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        }
+    }
+
     // J41: a quiz answer is sent, kept and scored; the answer timer runs
     @Test
     public void quizAnswerIsSentAndKept() {
@@ -76,10 +90,37 @@ public class VideoEventsTest extends VideoScreenTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.questionTimeContainer).getVisibility());
         assertTrue(activity.getAnswerTimesLeft() > 0 && activity.getAnswerTimesLeft() <= 20000);
 
+        assertEquals("Question 1/3", text(page, R.id.questionCount));
+
         click(answerView(page, R.id.answerChoiceContainer, 1, R.id.tvAnswer));
         waitUntil(() -> kept("ev-quiz") != null);
         assertEquals(1, (int) kept("ev-quiz").answerIndex);
         assertEquals(1, storedAnswer("ev-quiz", uid).get("points").getAsInt());
+
+        // The results of question 1 of 3 announce a next question, not the scores
+        patch("events", "ev-quiz", "{\"state\": \"result\"}");
+        waitForQuiz(activity, e -> "result".equals(e.state));
+        assertEquals(activity.getString(R.string.event_waiting_next_question), text(page, R.id.tvBePrepared));
+
+        // Ready for question 2: its bar and the score so far
+        patch("events", "ev-quiz", "{\"state\": \"ready\", \"questionIndex\": 1}");
+        waitForQuiz(activity, e -> "ready".equals(e.state));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bePreparedContainer).getVisibility());
+        assertEquals(activity.getString(R.string.event_waiting_next_question_ready), text(page, R.id.tvBePrepared));
+        assertEquals("Question 2/3", text(page, R.id.questionCount));
+        assertEquals(activity.getString(R.string.game_score) + " 1/2", text(page, R.id.tvUserAnswerCount));
+
+        // Question 3 is typed on the page's keyboard: an empty answer is refused, a right one scores
+        patch("events", "ev-quiz", "{\"state\": \"question\", \"questionIndex\": 2}");
+        waitForQuiz(activity, e -> e.questionIndex == 2 && "question".equals(e.state));
+        click(page.findViewById(R.id.tvGuessOk));
+        assertEquals(activity.getString(R.string.toast_error_answer_empty), lastToast());
+        click(page.findViewById(R.id.tvAnswerGuess));
+        type(page, "girafe");
+        assertEquals("girafe", text(page, R.id.tvAnswerGuess));
+        click(page.findViewById(R.id.tvGuessOk));
+        waitUntil(() -> serverDoc("answers", "ev-quiz_2_" + uid) != null);
+        assertEquals(1, serverDoc("answers", "ev-quiz_2_" + uid).get("points").getAsInt());
     }
 
     // J42-J45: battle, blind test, challenge and survey answers
@@ -102,8 +143,14 @@ public class VideoEventsTest extends VideoScreenTest {
         assertEquals("la chanson des couleurs", kept("ev-blind").songTitle);
         assertEquals(2, storedAnswer("ev-blind", uid).get("points").getAsInt());
 
+        // The challenge is typed on the keyboard of its answer, once the live is on it
+        patch("videos", "live-next", "{\"eventIndex\": 3}");
+        waitUntil(() -> activity.mVideo.eventIndex == 3);
         View challenge = showPage(activity, 5, VideoEventChallengeFragment.class).getView();
-        ((TextView) challenge.findViewById(R.id.tvAnswerGuess)).setText("Elephant");
+        click(challenge.findViewById(R.id.tvGuessOk));
+        assertEquals(activity.getString(R.string.toast_error_answer_empty), lastToast());
+        click(challenge.findViewById(R.id.tvAnswerGuess));
+        type(challenge, "elephant");
         click(challenge.findViewById(R.id.tvGuessOk));
         waitUntil(() -> kept("ev-challenge") != null);
         assertEquals(1, storedAnswer("ev-challenge", uid).get("points").getAsInt());
@@ -146,6 +193,9 @@ public class VideoEventsTest extends VideoScreenTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
         click(row(events, 3));
         assertEquals(5, pager(activity).getCurrentItem());
+        // The challenge's rules follow its questions' category
+        View challenge = fragment(activity, VideoEventChallengeFragment.class).getView();
+        assertEquals(activity.getString(R.string.event_rules_challenge_mime), text(challenge, R.id.tvRules));
     }
 
     // J41: an ended quiz shows its scores from eventGetScores
