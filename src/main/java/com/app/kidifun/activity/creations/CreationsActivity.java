@@ -284,8 +284,7 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
 
         for (DocumentSnapshot document : queryDocumentSnapshots) {
             CreationRaw creationRaw = document.toObject(CreationRaw.class);
-            // Inactive documents are skipped. They still count toward the cursor and the
-            // end-of-list test below.
+            // Both queries ask for active creations only; an inactive one would be skipped.
             if (creationRaw.active) {
                 creationRaw.key = document.getId();
                 this.creations.add(CreationsHelper.getCreation(creationRaw));
@@ -341,7 +340,8 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
                 // Continues after the last document already received. lastVisible is set here,
                 // because an empty first page sets isLastItemReached, and with no items the test
                 // above cannot pass.
-                creationsRef.orderBy("created", Query.Direction.DESCENDING)
+                creationsRef.whereEqualTo("active", true)
+                        .orderBy("created", Query.Direction.DESCENDING)
                         .startAfter(lastVisible)
                         .limit(API_CREATIONS_POOL_SIZE).get()
                         .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {

@@ -66,9 +66,12 @@ public class CreationsActivityTest extends AppTest {
     @Test
     public void scrollingLoadsTheNextPage() {
         for (int i = 10; i < 31; i++) {
-            putCreation("cr-new-" + i, "{\"user\": {\"key\": \"user-chloe\"}, \"userName\": \"Chloe\", \"activity\": \"act-diy-1a\","
+            String json = "{\"user\": {\"key\": \"user-chloe\"}, \"userName\": \"Chloe\", \"activity\": \"act-diy-1a\","
                     + " \"image\": {\"url\": \"{base}img/creation-1.png\", \"thumbnailUrl\": \"{base}img/creation-1.png\", \"mediumUrl\": \"{base}img/creation-1.png\"},"
-                    + " \"active\": true, \"likes\": 0, \"created\": \"2030-01-01T00:00:" + i + "Z\"}");
+                    + " \"active\": true, \"likes\": 0, \"created\": \"2030-01-01T00:00:" + i + "Z\"}";
+            putCreation("cr-new-" + i, json);
+            // a page's worth of creations waiting for moderation, older than these and newer than the seeded ones
+            putCreation("cr-pending-" + i, json.replace("true", "false").replace("2030", "2029"));
         }
         CreationsActivity activity = creations();
         assertEquals(21, activity.rvCreations.getAdapter().getItemCount());

@@ -336,8 +336,7 @@ public class MemoryActivity extends AppCompatActivity implements GamesHelper.OnP
     @Override
     public void onBackPressed() {
 
-        // dialogFragmentGameOver is set only by the single-player game over dialog. The
-        // multi-player dialog is found by its "dialog" tag and is not handled by this branch.
+        // dialogFragmentGameOver is the game over dialog shown, single- or multi-player.
         if (dialogFragmentGameOver != null && dialogFragmentGameOver.isVisible()) {
 
             displayMenu();
@@ -600,8 +599,8 @@ public class MemoryActivity extends AppCompatActivity implements GamesHelper.OnP
         ft.addToBackStack(null);
 
         // Create and show the dialog.
-        DialogFragment newFragment = GameOverMultiPlayerDialogFragment.newInstance(players, game);
-        newFragment.show(ft, "dialog");
+        dialogFragmentGameOver = GameOverMultiPlayerDialogFragment.newInstance(players, game);
+        dialogFragmentGameOver.show(ft, "dialog");
     }
 
     /**

@@ -43,13 +43,13 @@ public class RaceHelper {
 
         GenericPlayer playerBlue = new GenericPlayer(0, R.string.game_player_blue, R.color.blue, R.drawable.game_race_player_1_2);
         GenericPlayer playerYellow = new GenericPlayer(1, R.string.game_player_yellow, R.color.yellow, R.drawable.game_race_player_2_2);
-        GenericPlayer playerPink = new GenericPlayer(2, R.string.game_player_pink, R.color.pink, R.drawable.game_race_player_4_2);
-        GenericPlayer playerOrange = new GenericPlayer(3, R.string.game_player_orange, R.color.orange, R.drawable.game_race_player_3_2);
+        GenericPlayer playerOrange = new GenericPlayer(2, R.string.game_player_orange, R.color.orange, R.drawable.game_race_player_3_2);
+        GenericPlayer playerPink = new GenericPlayer(3, R.string.game_player_pink, R.color.pink, R.drawable.game_race_player_4_2);
 
         players.add(playerBlue);
         players.add(playerYellow);
-        players.add(playerPink);
         players.add(playerOrange);
+        players.add(playerPink);
 
 
         return players;

@@ -598,7 +598,6 @@ public class TipTapActivity extends AppCompatActivity implements GamesHelper.OnP
                     score = mScore + BASE_POINTS + (pbCountDown.getProgress() * FLOATING_POINTS / pbCountDown.getMax());
                     mScoreLastLevel = score;
                     mItemsFoundCount++;
-                    nextAnswer();
                 } else if (mNumberToFindString.toString().substring(0, mNumberTypedString.length()).equals(mNumberTypedString)) {
                     // Keep on writing
                     score = mScore + BASE_POINTS;
@@ -616,6 +615,10 @@ public class TipTapActivity extends AppCompatActivity implements GamesHelper.OnP
 
                 // The score never goes below 0. E.g. 20 - 30 is shown as 0.
                 setScore(score < 0 ? 0 : score);
+                // A found number starts the next one after its points, so a level bonus adds to them.
+                if (mNumberToFindString.toString().equals(mNumberTypedString)) {
+                    nextAnswer();
+                }
             }
             if (MotionEvent.ACTION_UP == event.getAction()) {
                 view.setPressed(false);

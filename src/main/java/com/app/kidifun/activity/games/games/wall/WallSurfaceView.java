@@ -342,7 +342,7 @@ public class WallSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     public void resumeRace() {
-        mRaceState = RACE_STATE_PAUSED;
+        mRaceState = RACE_STATE_STARTED;
     }
 
     public List<WallPlayer> getPlayers() {

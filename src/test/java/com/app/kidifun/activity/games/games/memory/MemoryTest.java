@@ -122,6 +122,13 @@ public class MemoryTest extends AppTest {
         click(dialog.getView().findViewById(R.id.tvRetry));
         assertEquals(playing(a, 2), a.tvPlayerPlaying.getText().toString());
         assertEquals("0", a.tvScorePlayer2.getText().toString());
+
+        // after this game, Menu takes the result away and shows the menu
+        for (int[] pair : pairs(items(a))) turn(a, pair[0], pair[1]);
+        dialog = a.getSupportFragmentManager().findFragmentByTag("dialog");
+        click(dialog.getView().findViewById(R.id.tvMenu));
+        assertEquals(View.VISIBLE, a.menuContainer.getVisibility());
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     /** Builds the screen with the Intent the games grid builds for its tile. */

@@ -56,7 +56,7 @@ public class TipTapActivityTest extends GameTestBase {
     }
 
     @Test
-    public void digitPointsAndWrongKeyPenalty() {
+    public void digitPointsWrongKeyPenaltyAndLevelBonus() {
         TipTapActivity a = open(TipTapActivity.class);
         click(a.cvStart);
         idle(20);
@@ -76,5 +76,13 @@ public class TipTapActivityTest extends GameTestBase {
         String next = toFind(a);
         type(a, next.charAt(0) == '9' ? '0' : (char) (next.charAt(0) + 1));
         assertEquals(Math.max(0, finished - 30), score(a));
+
+        // the 8th number found opens level 2 and adds 50 to its own 10 and up to 20
+        for (int found = 1; found < 7; found++) {
+            for (char c : toFind(a).toCharArray()) type(a, c);
+        }
+        long before = score(a);
+        for (char c : toFind(a).toCharArray()) type(a, c);
+        assertTrue(score(a) - before >= 60);
     }
 }

@@ -5,6 +5,7 @@ import com.app.kidifun.activity.games.dialogs.GenericPlayer;
 import com.app.kidifun.activity.games.games.GameTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -38,6 +39,13 @@ public class WallActivityTest extends GameTestBase {
         while (gameOverDialog(a) == null) {
             waitForStart(a);
             rounds++;
+            if (rounds == 1) {
+                // back pauses the round; Resume lets the cars go on
+                a.onBackPressed();
+                assertEquals(WallSurfaceView.RACE_STATE_PAUSED, a.wallSurfaceView.getRaceState());
+                click(ShadowDialog.getLatestDialog().findViewById(R.id.tvResume));
+                assertEquals(WallSurfaceView.RACE_STATE_STARTED, a.wallSurfaceView.getRaceState());
+            }
             press(a.player2Container);
             for (int i = 0; a.wallSurfaceView.getRaceState() == WallSurfaceView.RACE_STATE_STARTED; i++) {
                 assertTrue("car never reaches the wall", i < 1000);
