@@ -305,7 +305,7 @@ class BackendApi {
 
     /**
      * The app's User: the user document plus its creations (pending ones only for the owner),
-     * its best game scores with their ranks, and an empty video list.
+     * its best game scores with their ranks, and the videos whose events it answered.
      */
     private JsonObject profile(String key, boolean self) {
         JsonObject user = mStore.userView(key);
@@ -350,7 +350,15 @@ class BackendApi {
             gamesScore.add(out);
         }
         user.add("gamesScore", gamesScore);
-        user.add("videos", new JsonArray());
+        List<String> videoIds = new ArrayList<>();
+        for (String answerId : mStore.ids("answers")) {
+            JsonObject answer = mStore.get("answers", answerId);
+            String videoId = Store.stringOf(mStore.get("events", Store.stringOf(answer, "event")), "video");
+            if (key.equals(Store.stringOf(answer, "user")) && mStore.get("videos", videoId) != null && !videoIds.contains(videoId)) videoIds.add(videoId);
+        }
+        JsonArray videos = new JsonArray();
+        for (String id : videoIds) videos.add(video(id, false));
+        user.add("videos", videos);
         return user;
     }
 

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -51,6 +50,7 @@ import com.app.kidifun.model.game.Game;
 import com.app.kidifun.model.game.GameScore;
 import com.app.kidifun.model.user.User;
 import com.app.kidifun.model.user.UserFavoriteCreation;
+import com.app.kidifun.model.video.Video;
 import com.app.kidifun.view.CustomFontTextView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -279,6 +279,12 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 		gamesLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		rvGameScores.setLayoutManager(gamesLayoutManager);
 		rvGameScores.setAdapter(gameScoreAdapter);
+		// USER VIDEO EVENTS
+		videoEventAdapter = new UserVideoEventAdapter(this, videoEvents, this);
+		LinearLayoutManager eventsLayoutManager = new LinearLayoutManager(this);
+		eventsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+		rvEvents.setLayoutManager(eventsLayoutManager);
+		rvEvents.setAdapter(videoEventAdapter);
 		// IF CONNECTED OR DISPLAYED USER
 		if (userKey == null) {
 			ivAction.setVisibility(View.VISIBLE);
@@ -368,8 +374,25 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 		creationAdapter.notifyDataSetChanged();
 	}
 	
-	private void initVideoEvents(User user) {
+	private List<Video> videoEvents = new ArrayList<>();
 	
+	private void initVideoEvents(User user) {
+		LayerDrawable levelBackgroundLayerDrawable = (LayerDrawable) getResources().getDrawable(R.drawable.background_shadow_half_rounded_left);
+		GradientDrawable levelBackgroundGradient          = (GradientDrawable) levelBackgroundLayerDrawable.findDrawableByLayerId(R.id.colorableShape);
+		levelBackgroundGradient.setColor(getResources().getColor(R.color.blue));
+		ivEvents.setBackground(levelBackgroundLayerDrawable);
+		
+		// The events heading shows on another user's profile too, so the empty text does as well.
+		if (user.videos.size() == 0) {
+			tvEventsEmpty.setVisibility(View.VISIBLE);
+			rvEvents.setVisibility(View.GONE);
+		} else {
+			tvEventsEmpty.setVisibility(View.GONE);
+			rvEvents.setVisibility(View.VISIBLE);
+			videoEvents.clear();
+			videoEvents.addAll(user.videos);
+		}
+		videoEventAdapter.notifyDataSetChanged();
 	}
 	
 	private void initTutorialFavorite(User users) {
@@ -603,10 +626,9 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 	
 	@Override
 	public void onUserVideoEventClick(Integer position) {
-		// TODO OPEN VIDEO EVENT ACTIVITY
-		Toast.makeText(this, "TODO", Toast.LENGTH_SHORT).show();
-		Intent intent = new Intent(this, gameScores.get(position).gameFull.activityClass);
-		intent.putExtra("intent_object", mUserToDisplay.videos.get(position));
+		// OPEN VIDEO
+		Intent intent = new Intent(this, VideoActivity.class);
+		intent.putExtra("intent_object", videoEvents.get(position));
 		startActivityForResult(intent, 642);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
@@ -628,7 +650,9 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 	
 	@Override
 	public void onUserNotConnected() {
-	
+		// 642, not 650: coming back without signing in must not close another user's profile.
+		startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 642);
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	
 	private void apiAddFavoriteCreation(final User user, String authToken, final String key) {

@@ -1,5 +1,6 @@
 package com.app.kidifun.activity.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.app.kidifun.dialog.CreationDeleteDialogFragment;
 import com.app.kidifun.dialog.CreationDialogFragment;
 import com.app.kidifun.model.act.VideoAct;
 import com.app.kidifun.model.game.Game;
+import com.app.kidifun.model.video.Video;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
@@ -49,6 +51,7 @@ public class UserProfileActivityTest extends AppTest {
         assertEquals(UserHelper.getConnectedUser(profile).nickname, profile.tvNickname.getText().toString());
         assertEquals(profile.getResources().getQuantityString(R.plurals.profile_support_count_message, 2, 2), profile.tvSupportMessage.getText().toString());
         assertEquals(View.VISIBLE, profile.tvCreationsEmpty.getVisibility());
+        assertEquals(View.VISIBLE, profile.tvEventsEmpty.getVisibility());
         // one row per online game
         assertEquals(GamesHelper.getGamesOnline().size(), profile.rvGameScores.getAdapter().getItemCount());
 
@@ -83,11 +86,27 @@ public class UserProfileActivityTest extends AppTest {
         assertEquals(View.GONE, profile.recipesLayout.getVisibility());
         assertEquals(profile.getResources().getQuantityString(R.plurals.profile_his_support_count_message, 3, 3), profile.tvSupportMessage.getText().toString());
 
+        // The live whose quiz she answered, which opens its video
+        assertEquals(View.GONE, profile.tvEventsEmpty.getVisibility());
+        assertEquals(1, profile.rvEvents.getAdapter().getItemCount());
+        idle();
+        click(profile.rvEvents.findViewHolderForAdapterPosition(0).itemView);
+        Intent video = shadowOf(profile).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("live-past", ((Video) video.getSerializableExtra("intent_object")).key);
+
         // Her creations cannot be deleted from here
         View dialog = openCreation(profile, profile.rvCreations, 0);
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ivAction).getVisibility());
         click(dialog.findViewById(R.id.ivAction));
         assertTrue(dialog(profile) instanceof CreationDialogFragment);
+
+        // Not signed in, the heart opens the sign-in; coming back without one keeps her profile
+        click(dialog.findViewById(R.id.fabFavorite));
+        Intent signIn = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UserProfileSettingsActivity.class.getName(), signIn.getComponent().getClassName());
+        shadowOf(profile).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+        assertFalse(profile.isFinishing());
     }
 
     @Test

@@ -1484,7 +1484,9 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
     public void onSecondChanceClicked() {}
 
     @Override
-    public void onMenuClicked() {}
+    public void onMenuClicked() {
+        onBackPressed();
+    }
 
 
 

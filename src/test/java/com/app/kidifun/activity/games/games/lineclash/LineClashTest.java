@@ -3,6 +3,7 @@ package com.app.kidifun.activity.games.games.lineclash;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,12 @@ public class LineClashTest extends GameTestBase {
         assertEquals(shown, (long) gameOverScore(a).score);
         assertEquals(time + Long.parseLong(a.tvScoreLifeSteal.getText().toString())
                 + Long.parseLong(a.tvScoreLifeMax.getText().toString()), shown);
+
+        // Menu closes the dialog and shows the game's menu
+        click(gameOverDialog(a).getView().findViewById(R.id.tvMenu));
+        idle(0);
+        assertNull(gameOverDialog(a));
+        assertEquals(View.VISIBLE, a.menuContainer.getVisibility());
     }
 
     @Test

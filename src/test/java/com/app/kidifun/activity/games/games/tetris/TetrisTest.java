@@ -21,6 +21,7 @@ import com.app.kidifun.activity.games.games.tetris.components.Piece;
 import com.app.kidifun.activity.games.games.tetris.views.BlockBoardView;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
+import com.app.kidifun.activity.user.UserProfileSettingsActivity;
 import com.app.kidifun.model.game.GameScore;
 import com.app.kidifun.model.user.User;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -110,6 +112,11 @@ public class TetrisTest extends AppTest {
         GameOverDialogFragment dialog = (GameOverDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         String finalScore = String.valueOf(game.getScore());
         waitUntil(() -> ((TextView) dialog.getView().findViewById(R.id.tvScore)).getText().toString().equals(finalScore));
+        // no account yet: "Create an account" opens the account settings
+        click(dialog.getView().findViewById(R.id.tvCreateAccount));
+        ShadowActivity.IntentForResult settings = started(activity);
+        assertEquals(UserProfileSettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
+        assertEquals(650, settings.requestCode);
         board.surfaceDestroyed(board.getHolder());
 
         // no game to resume now

@@ -1,5 +1,6 @@
 package com.app.kidifun.activity.games.games.tetris.activities;
 
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,6 +31,7 @@ import com.app.kidifun.activity.games.games.tetris.components.GameState;
 import com.app.kidifun.activity.games.games.tetris.engine.Sound;
 import com.app.kidifun.activity.games.games.tetris.engine.WorkThread;
 import com.app.kidifun.activity.games.games.tetris.views.BlockBoardView;
+import com.app.kidifun.activity.user.UserProfileSettingsActivity;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.model.game.GameScore;
 import com.google.android.gms.ads.AdListener;
@@ -360,7 +362,8 @@ public class TetrisActivity extends AppCompatActivity implements GameOverDialogF
 
     @Override
     public void onCreateAccountClicked() {
-        //Not Needed
+        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 650);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @Override
