@@ -252,6 +252,8 @@ public class MemoryActivity extends AppCompatActivity implements GamesHelper.OnP
 
     @OnClick(R.id.cvPlayer1)
     public void cvPlayer1() {
+        rbOnePlayer.setChecked(true);
+        rbTwoPlayers.setChecked(false);
         mPlayerCount = 1;
         mPlayerPlayingFirst = 1;
         MemoryHelper.setSelectedPlayers(this, 1);
@@ -259,6 +261,8 @@ public class MemoryActivity extends AppCompatActivity implements GamesHelper.OnP
 
     @OnClick(R.id.cvPlayer2)
     public void cvPlayer2() {
+        rbOnePlayer.setChecked(false);
+        rbTwoPlayers.setChecked(true);
         mPlayerCount = 2;
         mPlayerPlayingFirst = 1;
         MemoryHelper.setSelectedPlayers(this, 2);
