@@ -20,10 +20,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private ViewPager mViewPager;
     private int mCurrentPage;
 
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 3 * context.getResources().getDisplayMetrics().density;

@@ -21,8 +21,6 @@ public class UCrop {
     static final String EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX";
     static final String EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY";
     static final String EXTRA_MAX_BITMAP_SIZE = "com.yalantis.ucrop.MaxBitmapSize";
-    static final String EXTRA_OUTPUT_IMAGE_WIDTH = "com.yalantis.ucrop.ImageWidth";
-    static final String EXTRA_OUTPUT_IMAGE_HEIGHT = "com.yalantis.ucrop.ImageHeight";
 
     private final Bundle mCropOptionsBundle = new Bundle();
 
@@ -74,12 +72,9 @@ public class UCrop {
      */
     public static class Options {
 
-        private static final String EXTRA_PREFIX = "com.yalantis.ucrop.";
-
         final Bundle mOptionBundle = new Bundle();
 
         public void setAllowedGestures(int tabScale, int tabRotate, int tabAspectRatio) {
-            mOptionBundle.putIntArray(EXTRA_PREFIX + "AllowedGestures", new int[]{tabScale, tabRotate, tabAspectRatio});
         }
 
         public void setMaxBitmapSize(int maxBitmapSize) {
@@ -87,27 +82,21 @@ public class UCrop {
         }
 
         public void setToolbarColor(int color) {
-            mOptionBundle.putInt(EXTRA_PREFIX + "ToolbarColor", color);
         }
 
         public void setStatusBarColor(int color) {
-            mOptionBundle.putInt(EXTRA_PREFIX + "StatusBarColor", color);
         }
 
         public void setActiveWidgetColor(int color) {
-            mOptionBundle.putInt(EXTRA_PREFIX + "UcropColorWidgetActive", color);
         }
 
         public void setToolbarWidgetColor(int color) {
-            mOptionBundle.putInt(EXTRA_PREFIX + "UcropToolbarWidgetColor", color);
         }
 
         public void setRootViewBackgroundColor(int color) {
-            mOptionBundle.putInt(EXTRA_PREFIX + "UcropRootViewBackgroundColor", color);
         }
 
         public void setToolbarTitle(String text) {
-            mOptionBundle.putString(EXTRA_PREFIX + "UcropToolbarTitleText", text);
         }
     }
 }

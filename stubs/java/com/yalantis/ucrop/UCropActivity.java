@@ -38,10 +38,7 @@ public class UCropActivity extends Activity {
             } finally {
                 out.close();
             }
-            setResult(RESULT_OK, new Intent()
-                    .putExtra(UCrop.EXTRA_OUTPUT_URI, output)
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, cropped.getWidth())
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, cropped.getHeight()));
+            setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (Exception e) {
             setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
         }

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.OnCanceledListener;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -134,12 +133,6 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
     public StorageTask<ResultT> addOnFailureListener(@NonNull Activity activity, @NonNull OnFailureListener listener) {
         mTask.addOnFailureListener(activity, listener);
         mTask.addOnCanceledListener(activity, failureOnCancel(listener));
-        return this;
-    }
-
-    @Override
-    public StorageTask<ResultT> addOnCompleteListener(@NonNull OnCompleteListener<ResultT> listener) {
-        mTask.addOnCompleteListener(listener);
         return this;
     }
 

@@ -26,49 +26,33 @@ public final class ExtractorMediaSource implements MediaSource {
 
     private final Uri mUri;
     private final DefaultHttpDataSourceFactory mDataSourceFactory;
-    private final Handler mEventHandler;
-    private final EventListener mEventListener;
 
     public ExtractorMediaSource(Uri uri, DefaultHttpDataSourceFactory dataSourceFactory,
             DefaultExtractorsFactory extractorsFactory, Handler eventHandler, EventListener eventListener) {
         mUri = uri;
         mDataSourceFactory = dataSourceFactory;
-        mEventHandler = eventHandler;
-        mEventListener = eventListener;
     }
 
     @Override
     public long load() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(mUri.toString()).openConnection();
+        connection.setRequestProperty("User-Agent", mDataSourceFactory.getUserAgent());
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(mUri.toString()).openConnection();
-            connection.setRequestProperty("User-Agent", mDataSourceFactory.getUserAgent());
-            try {
-                int code = connection.getResponseCode();
-                if (code < 200 || code > 299) {
-                    throw new IOException("Response code: " + code);
-                }
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                InputStream in = connection.getInputStream();
-                byte[] buffer = new byte[16 * 1024];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    bytes.write(buffer, 0, count);
-                }
-                in.close();
-                return durationMs(bytes.toByteArray());
-            } finally {
-                connection.disconnect();
+            int code = connection.getResponseCode();
+            if (code < 200 || code > 299) {
+                throw new IOException("Response code: " + code);
             }
-        } catch (final IOException e) {
-            if (mEventHandler != null && mEventListener != null) {
-                mEventHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        mEventListener.onLoadError(e);
-                    }
-                });
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            InputStream in = connection.getInputStream();
+            byte[] buffer = new byte[16 * 1024];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                bytes.write(buffer, 0, count);
             }
-            throw e;
+            in.close();
+            return durationMs(bytes.toByteArray());
+        } finally {
+            connection.disconnect();
         }
     }
 

@@ -1,12 +1,11 @@
 // Stand-in for com.google.android.gms.ads.AdView (AdMob is an ad service): a banner that loads at
-// once (onAdLoaded through the main looper) and then shows a plain "Test Ad" label.
+// once (through the main looper) and then shows a plain "Test Ad" label.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,14 +13,9 @@ import android.widget.TextView;
 public class AdView extends FrameLayout {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private AdListener mAdListener;
 
     public AdView(Context context) {
         super(context);
-    }
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdSize(AdSize adSize) {
@@ -34,10 +28,6 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(AdListener adListener) {
-        mAdListener = adListener;
-    }
-
     public void loadAd(AdRequest adRequest) {
         mHandler.post(new Runnable() {
             @Override
@@ -48,9 +38,6 @@ public class AdView extends FrameLayout {
                 label.setGravity(Gravity.CENTER);
                 label.setBackgroundColor(Color.LTGRAY);
                 addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                if (mAdListener != null) {
-                    mAdListener.onAdLoaded();
-                }
             }
         });
     }
@@ -63,7 +50,6 @@ public class AdView extends FrameLayout {
 
     public void destroy() {
         mHandler.removeCallbacksAndMessages(null);
-        mAdListener = null;
         removeAllViews();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.InterstitialAd (AdMob is an ad service): it loads at once
-// (onAdLoaded through the main looper); show() opens then closes it, through the main looper.
+// (through the main looper); show() opens then closes it, through the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -30,9 +30,6 @@ public final class InterstitialAd {
             @Override
             public void run() {
                 mLoaded = true;
-                if (mAdListener != null) {
-                    mAdListener.onAdLoaded();
-                }
             }
         });
     }

@@ -13,14 +13,14 @@ public final class GoogleAuthUtil {
     }
 
     /**
-     * An access token for the account, "ya29.google-<account id>" (the id is the same stable hash
-     * of the e-mail as the sign-in account's). Consent is taken as given for every scope.
+     * An access token for the account, "ya29.<account e-mail>", from which the stand-in server
+     * knows the account. Consent is taken as given for every scope.
      */
     public static String getToken(Context context, Account account, String scope) throws IOException, GoogleAuthException {
         if (account == null || account.name == null) {
             throw new GoogleAuthException("BadUsername");
         }
-        return "ya29.google-" + (account.name.hashCode() & 0xffffffffL);
+        return "ya29." + account.name;
     }
 
     /**

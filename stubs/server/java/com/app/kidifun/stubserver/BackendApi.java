@@ -8,6 +8,7 @@ package com.app.kidifun.stubserver;
 
 import com.app.kidifun.stubserver.StubServer.Reply;
 import com.app.kidifun.stubserver.StubServer.Request;
+import com.app.kidifun.util.Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -134,7 +135,7 @@ class BackendApi {
         Date since = null;
         String lastUpdate = request.query.get("lastUpdate");
         if (lastUpdate != null && !lastUpdate.isEmpty()) {
-            since = Store.parseDate(lastUpdate);
+            since = Utils.stringToDate(lastUpdate);
             if (since == null) return Reply.error(400, "bad lastUpdate");
         }
         Date newest = since;
@@ -146,18 +147,18 @@ class BackendApi {
             boolean live = Store.boolOf(video, "live");
             boolean ended = Store.stringOf(video, "actualEndTime") != null;
             if (live && !ended) {
-                Date start = Store.parseDate(Store.stringOf(video, "scheduledStartTime"));
+                Date start = Utils.stringToDate(Store.stringOf(video, "scheduledStartTime"));
                 if (Store.boolOf(video, "active") && start != null && (nextLive == null || start.before(nextLive))) nextLive = start;
                 continue;
             }
-            Date updated = Store.parseDate(Store.stringOf(video, "updated"));
+            Date updated = Utils.stringToDate(Store.stringOf(video, "updated"));
             if (updated == null) updated = new Date(0);
             if (since == null || updated.after(since)) videos.add(video(id, false));
             if (newest == null || updated.after(newest)) newest = updated;
         }
         JsonArray acts = new JsonArray();
         for (String id : mStore.ids("acts")) {
-            Date updated = Store.parseDate(Store.stringOf(mStore.get("acts", id), "updated"));
+            Date updated = Utils.stringToDate(Store.stringOf(mStore.get("acts", id), "updated"));
             if (updated == null) updated = new Date(0);
             if (since == null || updated.after(since)) acts.add(act(id));
             if (newest == null || updated.after(newest)) newest = updated;
@@ -283,10 +284,7 @@ class BackendApi {
     private void createUser(String uid) {
         int number = Math.abs(uid.hashCode() % 10000);
         while (nicknameOwner("Kidi" + number) != null) number++;
-        JsonObject image = new JsonObject();
-        image.addProperty("url", "{base}img/avatar.png");
-        image.addProperty("thumbnailUrl", "{base}img/avatar.png");
-        image.addProperty("mediumUrl", "{base}img/avatar.png");
+        JsonObject image = Store.image("{base}img/avatar.png");
         JsonObject user = new JsonObject();
         user.addProperty("nickname", "Kidi" + number);
         user.add("image", image);
@@ -463,7 +461,7 @@ class BackendApi {
         JsonObject event = mStore.get("events", eventKey);
         if (event == null) return Reply.error(400, "unknown event");
         int questionIndex = Store.intOf(body, "questionIndex", -1);
-        Date answerEnd = Store.parseDate(Store.stringOf(event, "answerEndTime"));
+        Date answerEnd = Utils.stringToDate(Store.stringOf(event, "answerEndTime"));
         if (!"question".equals(Store.stringOf(event, "state")) || questionIndex != Store.intOf(event, "questionIndex", 0)
                 || (answerEnd != null && new Date().after(answerEnd))) {
             return Reply.error(403, "question not open");
@@ -505,22 +503,16 @@ class BackendApi {
         stored.addProperty("created", Store.now());
         mStore.put("answers", answerId, stored);
 
-        JsonObject reply = new JsonObject();
-        reply.addProperty("event", eventKey);
-        reply.addProperty("questionIndex", questionIndex);
-        reply.addProperty("answer", answer);
-        reply.addProperty("answerIndex", answerIndex);
-        reply.addProperty("time", Store.longOf(body, "time"));
-        reply.addProperty("songTitle", Store.stringOf(body, "songTitle"));
-        reply.addProperty("songArtist", Store.stringOf(body, "songArtist"));
-        reply.addProperty("points", points);
+        JsonObject reply = stored.deepCopy();
+        reply.remove("user");
+        reply.remove("created");
         return Reply.json(200, reply);
     }
 
     //====================================== Helpers ==============================================
 
     /**
-     * The backend writes dates as JavaScript does: "yyyy-MM-ddTHH:mm:ss.SSSZ".
+     * The app's servers write dates as JavaScript does: "yyyy-MM-ddTHH:mm:ss.SSSZ".
      */
     static Reply withBackendDates(Reply reply) {
         if (reply.body == null) return reply;

@@ -6,18 +6,16 @@
  */
 package com.app.kidifun.stubserver;
 
+import com.app.kidifun.util.Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.Normalizer;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -382,13 +380,8 @@ class Store {
     static byte[] readBytes(String resource) {
         InputStream in = Store.class.getResourceAsStream(resource);
         if (in == null) return null;
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) > 0) out.write(buffer, 0, count);
-            in.close();
-            return out.toByteArray();
+        try (InputStream stream = in) {
+            return StubServer.readAll(stream);
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + resource, e);
         }
@@ -406,18 +399,6 @@ class Store {
 
     static String now() {
         return formatDate(new Date());
-    }
-
-    /**
-     * Reads "yyyy-MM-ddTHH:mm:ssZ", with or without milliseconds; null when it is not a date.
-     */
-    static Date parseDate(String text) {
-        if (text == null) return null;
-        try {
-            return dateFormat().parse(text.replaceFirst("\\.\\d{1,3}Z$", "Z"));
-        } catch (ParseException e) {
-            return null;
-        }
     }
 
     private static JsonElement resolveDates(JsonElement element) {
@@ -508,11 +489,21 @@ class Store {
     }
 
     /**
+     * An image object whose sizes are all the one picture.
+     */
+    static JsonObject image(String url) {
+        JsonObject image = new JsonObject();
+        image.addProperty("url", url);
+        image.addProperty("thumbnailUrl", url);
+        image.addProperty("mediumUrl", url);
+        return image;
+    }
+
+    /**
      * Lower case, no accents, single spaces: the form typed answers are compared in.
      */
     static String normalize(String text) {
         if (text == null) return "";
-        String plain = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
-        return plain.toLowerCase(Locale.ROOT).trim().replaceAll("\\s+", " ");
+        return Utils.removeDiacriticalMarks(text).toLowerCase(Locale.ROOT).trim().replaceAll("\\s+", " ");
     }
 }

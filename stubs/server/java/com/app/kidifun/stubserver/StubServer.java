@@ -159,7 +159,7 @@ public class StubServer {
             request.query = parseQuery(exchange.getRequestURI().getRawQuery());
             request.body = readAll(exchange.getRequestBody());
             String host = exchange.getRequestHeaders().getFirst("Host");
-            request.base = "http://" + (host != null ? host : "127.0.0.1:" + mServer.getAddress().getPort()) + "/";
+            request.base = host != null ? "http://" + host + "/" : baseUrl();
             synchronized (mStore) {
                 reply = route(request);
             }
@@ -262,10 +262,7 @@ public class StubServer {
         Matcher matcher = CREATION_UPLOAD.matcher(path);
         if (matcher.matches() && mStore.get("acts", matcher.group(1)) != null && mStore.get("users", matcher.group(2)) != null) {
             String uid = matcher.group(2);
-            JsonObject image = new JsonObject();
-            image.addProperty("url", "{base}storage/" + path);
-            image.addProperty("thumbnailUrl", "{base}storage/" + path);
-            image.addProperty("mediumUrl", "{base}storage/" + path);
+            JsonObject image = Store.image("{base}storage/" + path);
             JsonObject user = new JsonObject();
             user.addProperty("key", uid);
             JsonObject creation = new JsonObject();
@@ -389,7 +386,7 @@ public class StubServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int count;

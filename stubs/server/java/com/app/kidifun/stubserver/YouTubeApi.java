@@ -19,7 +19,6 @@ import java.util.List;
 
 class YouTubeApi {
 
-    private static final String CHANNEL_ID = "UCKG_7KqdGT4YceIh-lCfNUA";
     private static final long POLLING_INTERVAL_MS = 5000;
 
     private final Store mStore;
@@ -151,8 +150,8 @@ class YouTubeApi {
     }
 
     /**
-     * Posts a comment on snippet.videoId (or snippet.topLevelComment.snippet.videoId) as this
-     * machine's Google account; answers the new thread.
+     * Posts a comment on snippet.videoId (or snippet.topLevelComment.snippet.videoId) as the
+     * token's Google account; answers the new thread.
      */
     private Reply insertComment(Request request) {
         String token = request.query.get("access_token");
@@ -172,7 +171,7 @@ class YouTubeApi {
 
         JsonObject stored = new JsonObject();
         stored.addProperty("videoId", videoId);
-        stored.addProperty("authorDisplayName", accountName());
+        stored.addProperty("authorDisplayName", accountName(token));
         stored.addProperty("authorProfileImageUrl", "{base}img/avatar.png");
         stored.addProperty("textOriginal", text);
         stored.addProperty("likeCount", 0);
@@ -199,7 +198,6 @@ class YouTubeApi {
         comment.addProperty("id", id);
         comment.add("snippet", commentSnippet);
         JsonObject snippet = new JsonObject();
-        snippet.addProperty("channelId", CHANNEL_ID);
         snippet.addProperty("videoId", Store.stringOf(stored, "videoId"));
         snippet.add("topLevelComment", comment);
         snippet.addProperty("canReply", true);
@@ -243,7 +241,7 @@ class YouTubeApi {
     }
 
     /**
-     * Posts snippet.textMessageDetails.messageText to snippet.liveChatId as this machine's Google
+     * Posts snippet.textMessageDetails.messageText to snippet.liveChatId as the token's Google
      * account; answers the new message.
      */
     private Reply insertChat(Request request) {
@@ -262,7 +260,7 @@ class YouTubeApi {
         JsonObject stored = new JsonObject();
         stored.addProperty("liveChatId", chatId);
         stored.addProperty("messageText", text);
-        stored.addProperty("authorDisplayName", accountName());
+        stored.addProperty("authorDisplayName", accountName(token));
         stored.addProperty("authorProfileImageUrl", "{base}img/avatar.png");
         stored.addProperty("isChatOwner", false);
         stored.addProperty("isChatModerator", false);
@@ -326,10 +324,10 @@ class YouTubeApi {
     //====================================== Helpers ==============================================
 
     /**
-     * The Google account signed in on this machine (the sign-in stand-in's account).
+     * The name of the Google account an access token ("ya29.<e-mail>") was given for.
      */
-    private static String accountName() {
-        return System.getProperty("user.name");
+    private static String accountName(String token) {
+        return token.replaceFirst("^ya29\\.", "").replaceFirst("@.*$", "");
     }
 
     private static Reply error(int code, String reason, String message) {
