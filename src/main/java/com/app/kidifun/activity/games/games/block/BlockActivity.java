@@ -26,6 +26,7 @@ import com.app.kidifun.R;
 import com.app.kidifun.activity.games.GamesHelper;
 import com.app.kidifun.activity.games.dialogs.GameOverMultiPlayerDialogFragment;
 import com.app.kidifun.activity.games.dialogs.GenericPlayer;
+import com.app.kidifun.activity.games.games.reflex.ReflexHelper;
 import com.app.kidifun.helper.SoundHelper;
 import com.app.kidifun.view.CustomFontRadioButton;
 import com.app.kidifun.view.CustomFontTextView;
@@ -42,8 +43,6 @@ import java.util.Random;
  * the menu with a resume button.
  */
 public class BlockActivity extends AppCompatActivity implements BlockView.OnCellClickListener, GameOverMultiPlayerDialogFragment.OnGameOverDialogInteraction {
-
-    public static final String TAG = BlockActivity.class.getSimpleName();
 
     private static final int SOUND_MOVE = 0;
     private static final int SOUND_GAME_OVER = 1;
@@ -251,7 +250,7 @@ public class BlockActivity extends AppCompatActivity implements BlockView.OnCell
             }
         });
 
-        mPlayers = getPlayers();
+        mPlayers = ReflexHelper.getPlayers(4);
         int[] colors = new int[mPlayers.size()];
         for (int i = 0; i < colors.length; i++) {
             colors[i] = ContextCompat.getColor(this, mPlayers.get(i).colorId);
@@ -273,15 +272,6 @@ public class BlockActivity extends AppCompatActivity implements BlockView.OnCell
             default:
                 return 8;
         }
-    }
-
-    private List<GenericPlayer> getPlayers() {
-        List<GenericPlayer> players = new ArrayList<>();
-        players.add(new GenericPlayer(0, R.string.game_player_purple, R.color.purple, R.drawable.circle_purple));
-        players.add(new GenericPlayer(1, R.string.game_player_green, R.color.green_mint, R.drawable.circle_green));
-        players.add(new GenericPlayer(2, R.string.game_player_blue, R.color.blue, R.drawable.circle_blue));
-        players.add(new GenericPlayer(3, R.string.game_player_yellow, R.color.yellow, R.drawable.circle_yellow));
-        return players;
     }
 
     /**

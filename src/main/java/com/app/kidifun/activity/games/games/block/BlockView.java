@@ -23,7 +23,7 @@ public class BlockView extends View {
     private static final float HEADER_HEIGHT_RATIO = 0.12f;
 
     private BlockGame mGame;
-    private int[] mPlayerColors = {Color.MAGENTA, Color.GREEN, Color.BLUE, Color.YELLOW};
+    private int[] mPlayerColors;
     private OnCellClickListener mListener;
 
     private float mMargin;
@@ -38,18 +38,8 @@ public class BlockView extends View {
     private Paint mTextPaint;
     private RectF mRect = new RectF();
 
-    public BlockView(Context context) {
-        super(context);
-        init();
-    }
-
     public BlockView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BlockView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

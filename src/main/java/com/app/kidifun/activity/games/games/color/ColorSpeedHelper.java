@@ -9,15 +9,6 @@ import java.util.Random;
 
 public class ColorSpeedHelper {
 
-    public static final String TAG = ColorSpeedHelper.class.getSimpleName();
-
-    /**
-     * These constants are indexes into the array from getSoundIds, so the order of the two must
-     * match.
-     */
-    public static final int SOUND_GAME_OVER = 0;
-    public static final int SOUND_FOUND = 1;
-
     /**
      * Colours shown on both panels, as "#RRGGBB" for Color.parseColor.
      */

@@ -260,9 +260,7 @@ public class FlappyActivity extends AppCompatActivity implements GameOverDialogF
 
         // onPause cleared the gate if the ranking was opened meanwhile
         isSetNewTimerThreadEnabled = true;
-        if(isSetNewTimerThreadEnabled) {
-            setNewTimer();
-        }
+        setNewTimer();
     }
 
     private void displayInterstitialAd() {

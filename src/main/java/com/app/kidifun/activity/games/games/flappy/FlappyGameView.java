@@ -20,8 +20,6 @@ import java.util.List;
  */
 public class FlappyGameView extends View {
 
-    public static final String TAG = FlappyGameView.class.getSimpleName();
-
     // Per-frame values, as fractions of the view height (bird) or width (pipes)
     private static final float GRAVITY = 0.0006f;
     private static final float JUMP_VELOCITY = -0.012f;
@@ -69,18 +67,8 @@ public class FlappyGameView extends View {
     private Paint mGroundPaint;
     private RectF mRect = new RectF();
 
-    public FlappyGameView(Context context) {
-        super(context);
-        init();
-    }
-
     public FlappyGameView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public FlappyGameView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

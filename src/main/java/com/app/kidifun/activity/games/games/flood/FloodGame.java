@@ -14,7 +14,6 @@ public class FloodGame {
 
     private int[][] board;
     private int boardSize;
-    private int colors;
     private int steps;
     private int maxSteps;
     private String seed;
@@ -41,7 +40,6 @@ public class FloodGame {
 
     private void init(int boardSize, int colors, int steps, String seed) {
         this.boardSize = boardSize;
-        this.colors = colors;
         this.steps = steps;
         this.seed = seed;
         // 30 steps for a 14x14 board with 6 colors, scaled to the board size and color count

@@ -26,8 +26,6 @@ import java.util.List;
  */
 public class MemoryAdapter extends RecyclerView.Adapter<MemoryAdapter.ViewHolder> {
 
-    public static final String TAG = MemoryAdapter.class.getSimpleName();
-
     /**
      * A flip is a 200 ms first half then the 500 ms second half of FlipSwapViewsRunnable.
      */

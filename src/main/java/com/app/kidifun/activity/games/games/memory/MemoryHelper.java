@@ -12,16 +12,6 @@ import java.util.List;
 
 public class MemoryHelper {
 
-    public static final String TAG = MemoryHelper.class.getSimpleName();
-
-    /**
-     * Indexes into the array from getSoundIds, so the order of the two must match.
-     */
-    public static final int SOUND_FOUND = 0;
-    public static final int SOUND_GAME_OVER = 1;
-    public static final int SOUND_SELECT = 2;
-    public static final int SOUND_NOT_FOUND = 3;
-
     public static int[] getSoundIds() {
         return new int[]{
                 R.raw.game_found,

@@ -16,7 +16,4 @@ public class MemoryItem {
         this.found = false;
         this.clickable = true;
     }
-
-    public MemoryItem() {
-    }
 }

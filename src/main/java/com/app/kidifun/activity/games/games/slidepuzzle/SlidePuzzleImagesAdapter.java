@@ -27,15 +27,11 @@ import java.util.List;
  */
 public class SlidePuzzleImagesAdapter extends RecyclerView.Adapter<SlidePuzzleImagesAdapter.ViewHolder> {
 
-    public static final String TAG = SlidePuzzleImagesAdapter.class.getSimpleName();
-
-    private Context mContext;
     private List<Puzzle> mPuzzles;
     private OnSlidePuzzleImageItemClick mCallBack;
     private RequestManager glide;
 
     public SlidePuzzleImagesAdapter(Context context, List<Puzzle> puzzles, OnSlidePuzzleImageItemClick callBack) {
-        this.mContext = context;
         this.mPuzzles = puzzles;
         this.mCallBack = callBack;
         this.glide = Glide.with(context);

@@ -22,11 +22,6 @@ public class FloodView extends View {
     private int mBoardSize;
     private FloodGame mGame;
 
-    public FloodView(Context context) {
-        super(context);
-        mTextPaint.setTextAlign(Paint.Align.CENTER);
-    }
-
     public FloodView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTextPaint.setTextAlign(Paint.Align.CENTER);

@@ -15,21 +15,18 @@ import com.app.kidifun.activity.games.games.tetris.components.GameState;
 public class WorkThread extends Thread {
 
     private static final long FRAME_TIME = 33;
-    // How long the board shows before play, the first time
-    private static final long READY_DELAY = 1000;
 
     private final TetrisActivity mHost;
     private final SurfaceHolder mHolder;
     private volatile boolean mRunning;
-    private boolean mFirstTime;
 
     public WorkThread(TetrisActivity host, SurfaceHolder holder) {
         mHost = host;
         mHolder = holder;
     }
 
+    // Play starts at once, with no delay the first time; kept for the screen's call
     public void setFirstTime(boolean firstTime) {
-        mFirstTime = firstTime;
     }
 
     public void setRunning(boolean running) {
@@ -38,14 +35,11 @@ public class WorkThread extends Thread {
 
     @Override
     public void run() {
-        long start = SystemClock.uptimeMillis();
         while (mRunning) {
             long now = SystemClock.uptimeMillis();
             GameState game = mHost.game;
-            if (!mFirstTime || now - start >= READY_DELAY) {
-                mHost.controls.cycle(now);
-                game.cycle(now);
-            }
+            mHost.controls.cycle(now);
+            game.cycle(now);
             Canvas canvas = mHolder.lockCanvas();
             if (canvas != null) {
                 try {

@@ -40,12 +40,6 @@ public class GameView extends View {
     private float mGridLeft;
     private float mGridTop;
 
-    public GameView(Context context) {
-        super(context);
-        mTextPaint.setTextAlign(Paint.Align.CENTER);
-        mTextPaint.setFakeBoldText(true);
-    }
-
     public GameView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTextPaint.setTextAlign(Paint.Align.CENTER);

@@ -1,26 +1,26 @@
 package com.app.kidifun.activity.games.games.twothousandfortyeight.tools;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.app.kidifun.activity.games.GamesHelper;
 import com.app.kidifun.activity.games.games.twothousandfortyeight.game.Game;
+import com.app.kidifun.activity.user.UserHelper;
+import com.app.kidifun.model.game.GameScore;
 
 /**
- * Shows the score and the high score. The high score is kept in the shared "kidi_fun_prefs" file.
+ * Shows the score and the high score. The high score starts from the user's best 2048 score, the
+ * one the game-over dialog shows.
  */
 public class ScoreKeeper implements Game.ScoreListener {
 
-    private static final String HIGH_SCORE = "pref_2048_high_score";
-
-    private final SharedPreferences mPrefs;
     private long mHighScore;
     private TextView mScoreDisplay;
     private TextView mHighScoreDisplay;
 
     public ScoreKeeper(Context context) {
-        mPrefs = context.getSharedPreferences("kidi_fun_prefs", Context.MODE_PRIVATE);
-        mHighScore = mPrefs.getLong(HIGH_SCORE, 0L);
+        GameScore gameScore = UserHelper.getGameScore(context, GamesHelper.GAME_ID_2048);
+        mHighScore = gameScore != null ? gameScore.score : 0L;
     }
 
     public void setViews(TextView score, TextView highScore) {
@@ -38,7 +38,6 @@ public class ScoreKeeper implements Game.ScoreListener {
         mScoreDisplay.setText(String.valueOf(score));
         if (score > mHighScore) {
             mHighScore = score;
-            mPrefs.edit().putLong(HIGH_SCORE, mHighScore).apply();
         }
         mHighScoreDisplay.setText(String.valueOf(mHighScore));
     }

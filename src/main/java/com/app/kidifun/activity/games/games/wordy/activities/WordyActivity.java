@@ -38,8 +38,6 @@ import java.util.List;
  */
 public class WordyActivity extends AppCompatActivity implements WordSearchView.OnWordFoundListener, GamesHelper.OnPauseDialogInteraction, GameOverDialogFragment.OnGameOverDialogInteraction {
 
-    public static final String TAG = WordyActivity.class.getSimpleName();
-
     public static final int POINTS_PER_LETTER = 10;
     public static final int POINTS_GRID_SOLVED = 50;
 
@@ -276,7 +274,7 @@ public class WordyActivity extends AppCompatActivity implements WordSearchView.O
 
     @Override
     public void onCreateAccountClicked() {
-        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 650);
+        startActivity(new Intent(this, UserProfileSettingsActivity.class));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         finish();
     }

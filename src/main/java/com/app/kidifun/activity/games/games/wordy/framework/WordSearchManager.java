@@ -18,10 +18,9 @@ import java.util.Random;
  */
 public class WordSearchManager {
 
-    public static final String TAG = WordSearchManager.class.getSimpleName();
-
     /**
-     * Grids built for one round; more than a player can solve or skip in 60 seconds.
+     * Grids built for one round; more than a player can solve in 60 seconds. Skipping is quick, so
+     * a player can skip to the last grid, where skip is disabled.
      */
     public static final int WORD_SEARCH_COUNT = 20;
 

@@ -11,18 +11,8 @@ import com.app.kidifun.view.CustomFontTextView;
  */
 public class GameButton extends CustomFontTextView {
 
-    public GameButton(Context context) {
-        super(context);
-        init();
-    }
-
     public GameButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public GameButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 

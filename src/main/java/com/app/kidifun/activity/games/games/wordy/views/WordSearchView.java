@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -54,11 +53,6 @@ public class WordSearchView extends View {
 
     public WordSearchView(Context context) {
         super(context);
-        init();
-    }
-
-    public WordSearchView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 

@@ -19,10 +19,6 @@ import java.util.List;
  */
 public class WordSearchViewPager extends ViewPager {
 
-    public WordSearchViewPager(Context context) {
-        super(context);
-    }
-
     public WordSearchViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
