@@ -17,11 +17,12 @@ import java.util.Random;
 public class Game {
 
     /**
-     * NORMAL and ENDLESS are playing states; ENDLESS is play after the 2048 tile. LOST and
-     * ENLESS_WON end the round when no move is left, before and after reaching 2048.
+     * NORMAL and ENDLESS are playing states; ENDLESS is play after the 2048 tile in endless mode.
+     * WON ends a game at 2048 outside endless mode. LOST and ENLESS_WON end the round when no move
+     * is left, before and after reaching 2048.
      */
     public enum State {
-        NORMAL, LOST, ENDLESS, ENLESS_WON
+        NORMAL, WON, LOST, ENDLESS, ENLESS_WON
     }
 
     public interface GameStateListener {
@@ -48,6 +49,7 @@ public class Game {
     private long mScore;
     private long mLastScore;
     private boolean mCanUndo;
+    private boolean mEndless;
     private State mGameState = State.NORMAL;
     private State mLastGameState = State.NORMAL;
 
@@ -83,9 +85,14 @@ public class Game {
     }
 
     /**
-     * Games are always endless: reaching 2048 does not end them. Kept for the screen's call.
+     * From now on reaching 2048 does not end the game. It stays on for the next games too.
      */
     public void setEndlessMode() {
+        mEndless = true;
+        if (mGameState == State.WON) {
+            updateGameState(State.ENDLESS);
+        }
+        mView.invalidate();
     }
 
     /**
@@ -149,7 +156,7 @@ public class Game {
 
         if (reachedWin && mGameState == State.NORMAL) {
             playSound(TwoFortyEightHelper.SOUND_NEW_LEVEL);
-            updateGameState(State.ENDLESS);
+            updateGameState(mEndless ? State.ENDLESS : State.WON);
         } else {
             playSound(hasMerged ? TwoFortyEightHelper.SOUND_FOUND : TwoFortyEightHelper.SOUND_SELECT);
         }
