@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.app.kidifun.constant.Constant;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -19,12 +20,6 @@ import java.lang.ref.WeakReference;
 public class TaskGetYouTubeToken extends AsyncTask<Void, Void, String> {
 
     public static final String TAG = TaskGetYouTubeToken.class.getSimpleName();
-
-    /**
-     * Request code of the consent screen started on a recoverable error. The caller's
-     * onActivityResult retries on RESULT_OK.
-     */
-    public static final int REQUEST_CODE_RECOVER_AUTH = 647;
 
     // Read and write access, needed to rate, comment and chat
     private static final String YOUTUBE_SCOPE = "oauth2:https://www.googleapis.com/auth/youtube.force-ssl";
@@ -47,7 +42,7 @@ public class TaskGetYouTubeToken extends AsyncTask<Void, Void, String> {
 
     /**
      * With isRecoverAuth true, a recoverable error (consent not given yet) starts the consent
-     * screen with request code 647.
+     * screen with request code 647, which the caller's onActivityResult must handle.
      */
     public TaskGetYouTubeToken(Activity activity, GetYouTubeTokenInteraction callback, boolean isRecoverAuth) {
         this.activityReference = new WeakReference<>(activity);
@@ -90,7 +85,7 @@ public class TaskGetYouTubeToken extends AsyncTask<Void, Void, String> {
         if (token != null) {
             mCallback.onGetYouTubeToken(token);
         } else if (isRecoverAuth && mRecoverIntent != null) {
-            activity.startActivityForResult(mRecoverIntent, REQUEST_CODE_RECOVER_AUTH);
+            activity.startActivityForResult(mRecoverIntent, Constant.REQUEST_CODE_AUTHORIZATION);
         }
     }
 }

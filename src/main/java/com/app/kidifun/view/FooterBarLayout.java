@@ -4,14 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 /**
- * Footer bar for a CoordinatorLayout. It comes with FooterBarBehavior, which slides it out of
- * view as the AppBarLayout scrolls away.
+ * Footer bar for a CoordinatorLayout. FooterBarBehavior, set as its layout behavior, slides it out
+ * of view as the AppBarLayout scrolls away.
  */
-public class FooterBarLayout extends FrameLayout implements CoordinatorLayout.AttachedBehavior {
+public class FooterBarLayout extends FrameLayout {
 
     public FooterBarLayout(Context context) {
         super(context);
@@ -23,11 +20,5 @@ public class FooterBarLayout extends FrameLayout implements CoordinatorLayout.At
 
     public FooterBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @NonNull
-    @Override
-    public CoordinatorLayout.Behavior getBehavior() {
-        return new FooterBarBehavior();
     }
 }

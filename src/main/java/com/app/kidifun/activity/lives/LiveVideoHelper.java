@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.app.kidifun.R;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.constant.PrefConstant;
 import com.app.kidifun.model.Image;
 import com.app.kidifun.model.event.Event;
@@ -35,7 +36,7 @@ public class LiveVideoHelper {
      * Several accepted artists (or movies) of a blind test song are separated by this in the
      * answer, e.g. "artist one;artist two".
      */
-    public static final String SONG_ARTIST_SEPARATOR = ";";
+    private static final String SONG_ARTIST_SEPARATOR = ";";
 
     /**
      * Challenger colours, used in turn by result position.
@@ -56,10 +57,10 @@ public class LiveVideoHelper {
      */
     public static String getRemainingTime(long millis) {
         long totalSeconds = Math.max(0, millis) / 1000;
-        long days = totalSeconds / 86400;
-        long hours = (totalSeconds % 86400) / 3600;
-        long minutes = (totalSeconds % 3600) / 60;
-        long seconds = totalSeconds % 60;
+        long days = totalSeconds / Constant.DAY_SEC;
+        long hours = (totalSeconds % Constant.DAY_SEC) / Constant.HOUR_SEC;
+        long minutes = (totalSeconds % Constant.HOUR_SEC) / Constant.MINUTE_SEC;
+        long seconds = totalSeconds % Constant.MINUTE_SEC;
         if (days > 0) {
             return String.format(Locale.US, "%dd %02d:%02d:%02d", days, hours, minutes, seconds);
         }
@@ -138,6 +139,8 @@ public class LiveVideoHelper {
                     return new EventQuestionCategory("art", "Art", "#E91E63", R.drawable.ic_category_art);
                 case "science":
                     return new EventQuestionCategory("science", "Science", "#2196F3", R.drawable.ic_category_experience);
+                case "nature":
+                    return new EventQuestionCategory("nature", "Nature", "#8BC34A", R.drawable.ic_category_experience);
                 case "music":
                     return new EventQuestionCategory("music", "Music", "#9C27B0", R.drawable.ic_section_music);
                 case "food":
@@ -194,10 +197,14 @@ public class LiveVideoHelper {
      * The answer the user gave to this question of this event, or null if none.
      */
     public static EventQuestionAnswer getUserAnswer(Context context, String eventKey, Integer questionIndex) {
+        return getUserAnswer(getUserAnswers(context), eventKey, questionIndex);
+    }
+
+    private static EventQuestionAnswer getUserAnswer(List<EventQuestionAnswer> answers, String eventKey, Integer questionIndex) {
         if (eventKey == null || questionIndex == null) {
             return null;
         }
-        for (EventQuestionAnswer answer : getUserAnswers(context)) {
+        for (EventQuestionAnswer answer : answers) {
             if (eventKey.equals(answer.event) && questionIndex.equals(answer.questionIndex)) {
                 return answer;
             }
@@ -238,10 +245,11 @@ public class LiveVideoHelper {
             lastIndex = Math.min(lastIndex, event.questionIndex - 1);
         }
 
+        List<EventQuestionAnswer> answers = getUserAnswers(context);
         int count = 0;
         for (int i = 0; i <= lastIndex; i++) {
             EventQuestion question = event.questions.get(i);
-            EventQuestionAnswer answer = getUserAnswer(context, event.key, i);
+            EventQuestionAnswer answer = getUserAnswer(answers, event.key, i);
             if (question == null || answer == null) {
                 continue;
             }

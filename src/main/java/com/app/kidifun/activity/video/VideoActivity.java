@@ -140,11 +140,11 @@ public class VideoActivity extends AppCompatActivity implements
     private static final String API_URL = "https://cloud-functions.example/";
 
     // Event types, as named by the event's "type" field
-    public static final String EVENT_TYPE_QUIZ = "quiz";
-    public static final String EVENT_TYPE_SURVEY = "survey";
-    public static final String EVENT_TYPE_CHALLENGE = "challenge";
-    public static final String EVENT_TYPE_BATTLE = "battle";
-    public static final String EVENT_TYPE_BLIND = "blind";
+    private static final String EVENT_TYPE_QUIZ = "quiz";
+    private static final String EVENT_TYPE_SURVEY = "survey";
+    private static final String EVENT_TYPE_CHALLENGE = "challenge";
+    private static final String EVENT_TYPE_BATTLE = "battle";
+    private static final String EVENT_TYPE_BLIND = "blind";
 
     private static final int WRITE_MODE_COMMENT = 0;
     private static final int WRITE_MODE_CHAT = 1;
@@ -419,6 +419,10 @@ public class VideoActivity extends AppCompatActivity implements
                 mUser = UserHelper.getConnectedUser(this);
                 refreshUserUi();
                 break;
+            case 647:
+                // Back from the YouTube consent screen; the user sends or rates again
+                showSendProgressBar(false);
+                break;
         }
     }
 
@@ -620,18 +624,14 @@ public class VideoActivity extends AppCompatActivity implements
         }
         pages.add(newPage(VideoDetailPage.PAGE_TYPE_VIDEO_DETAILS, null, null, mVideo.title));
 
-        boolean hasActAsked = false;
         if (mVideo.activities != null) {
             for (int i = 0; i < mVideo.activities.size(); i++) {
                 VideoAct videoAct = mVideo.activities.get(i);
                 pages.add(newPage(VideoDetailPage.PAGE_TYPE_ACTIVITY, videoAct, i, videoAct.name));
-                if (mVideoAct != null && mVideoAct.key != null && mVideoAct.key.equals(videoAct.key)) {
-                    hasActAsked = true;
-                }
             }
         }
         // The act asked by the caller has its page even when the video doesn't list it
-        if (mVideoAct != null && !hasActAsked) {
+        if (mVideoAct != null && (mVideo.activities == null || VideoHelper.getVideoActivity(mVideo, mVideoAct.key) == null)) {
             pages.add(newPage(VideoDetailPage.PAGE_TYPE_ACTIVITY, mVideoAct, null, mVideoAct.name));
         }
 
@@ -1234,7 +1234,6 @@ public class VideoActivity extends AppCompatActivity implements
             mQuestionPlaying.eventKey = event.key;
             mQuestionPlaying.index = event.questionIndex;
             mQuestionPlaying.startTime = System.currentTimeMillis();
-            mQuestionPlaying.hasAnswered = LiveVideoHelper.getUserAnswer(this, event.key, event.questionIndex) != null;
         }
     }
 
@@ -1323,7 +1322,6 @@ public class VideoActivity extends AppCompatActivity implements
                                 if (view != null) view.setEnabled(true);
                                 if (response.isSuccessful()) {
                                     LiveVideoHelper.setUserAnswer(VideoActivity.this, userAnswer);
-                                    if (isQuestionPlaying(event)) mQuestionPlaying.hasAnswered = true;
                                     updateEventPages();
                                 } else if (response.code() == 409) {
                                     // The backend already has an answer of this user to this question

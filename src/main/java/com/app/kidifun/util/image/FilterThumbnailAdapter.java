@@ -15,8 +15,7 @@ import com.app.kidifun.R;
 import java.util.List;
 
 /**
- * Horizontal list of filter previews. A tap on a thumbnail other than the last one tapped hands
- * it to the callback.
+ * Horizontal list of filter previews. A tap on a thumbnail hands it to the callback.
  */
 public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnailAdapter.ViewHolder> {
 
@@ -24,11 +23,6 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
 
     private List<FilterThumbnail> mData;
     private FilterThumbnailCallback mCallBack;
-    /**
-     * Position of the last tapped thumbnail, so tapping it again does not render the same filter
-     * twice.
-     */
-    private int mLastPosition = -1;
 
     public FilterThumbnailAdapter(List<FilterThumbnail> data, FilterThumbnailCallback callback) {
         mData = data;
@@ -44,8 +38,7 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
             @Override
             public void onClick(View view) {
                 int position = viewHolder.getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION && position != mLastPosition) {
-                    mLastPosition = position;
+                if (position != RecyclerView.NO_POSITION) {
                     mCallBack.onFilterThumbnailClick(mData.get(position));
                 }
             }

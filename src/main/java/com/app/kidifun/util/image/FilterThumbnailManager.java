@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the filter thumbnails to show and renders each one through its filter. The lists are
+ * Collects the filter thumbnails to show and renders each one through its filter. The list is
  * static: clearThumbs() must be called before a new photo's thumbnails are added.
  */
 public class FilterThumbnailManager {
@@ -15,7 +15,6 @@ public class FilterThumbnailManager {
     public static final String TAG = FilterThumbnailManager.class.getSimpleName();
 
     private static List<FilterThumbnail> filterThumbs = new ArrayList<>(10);
-    private static List<FilterThumbnail> processedThumbs = new ArrayList<>(10);
 
     public static void addThumb(FilterThumbnail filterThumbnail) {
         filterThumbs.add(filterThumbnail);
@@ -29,13 +28,11 @@ public class FilterThumbnailManager {
         for (FilterThumbnail thumb : filterThumbs) {
             Bitmap image = thumb.image.copy(Bitmap.Config.ARGB_8888, true);
             thumb.image = thumb.filter.processFilter(image);
-            processedThumbs.add(thumb);
         }
-        return processedThumbs;
+        return filterThumbs;
     }
 
     public static void clearThumbs() {
         filterThumbs = new ArrayList<>();
-        processedThumbs = new ArrayList<>();
     }
 }
