@@ -3,11 +3,11 @@ package com.app.kidifun;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.kidifun.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,9 +25,12 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void startShowsTheHomeScreen() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !offMain(() -> KidiFunApplication.getInstance().database.videoDao().getAll()).isEmpty());
-        waitUntil(() -> true);
+        MainActivity activity = startApp();
+        // the home screen: the loader gone, the subtitle counting down to the next live
+        TextView subtitle = activity.findViewById(R.id.tvSubTitle);
+        String liveIn = activity.getString(R.string.main_live_in) + " ";
+        waitUntil(() -> activity.findViewById(R.id.loadingLayout).getVisibility() == View.GONE
+                && subtitle.getText().toString().startsWith(liveIn));
 
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -79,12 +80,29 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            step();
+        }
+    }
+
+    /**
+     * Runs the main looper as waitUntil does for this long (ms of real time), the condition holding
+     * all along: what must not happen, such as a request sent in the background, has had its time.
+     */
+    protected static void holdsFor(long ms, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            if (!condition.getAsBoolean()) throw new AssertionError("condition no longer holds");
+            if (System.currentTimeMillis() > end) return;
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -100,6 +118,11 @@ public abstract class AppTest {
     /** Runs what is due on the main looper, without moving its clock. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the main looper clock on by ms, running what falls due. */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /**
@@ -173,6 +196,11 @@ public abstract class AppTest {
         click(rv.findViewHolderForAdapterPosition(position).itemView);
         waitUntil(() -> dialog(activity) instanceof CreationDialogFragment && dialog(activity).getView() != null);
         return dialog(activity).getView();
+    }
+
+    /** The text of the TextView of this id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The screen's list (R.id.recyclerView). */

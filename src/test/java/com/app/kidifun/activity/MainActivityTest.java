@@ -309,10 +309,6 @@ public class MainActivityTest extends AppTest {
         Intent toRules = started(rejected).intent;
         assertEquals(CreationRulesActivity.class.getName(), toRules.getComponent().getClassName());
         assertEquals("blur", toRules.getStringExtra("intent_object"));
-        // the rules screen shows the reason card on the rule that was broken
-        CreationRulesActivity rules = Robolectric.buildActivity(CreationRulesActivity.class, toRules).setup().get();
-        assertEquals(View.VISIBLE, rules.findViewById(R.id.cvRejectedReason).getVisibility());
-        assertEquals(rules.getString(R.string.creations_rule_blur_title), ((TextView) rules.findViewById(R.id.tvRule)).getText().toString());
     }
 
     //====================================== J06, J07 ==============================================

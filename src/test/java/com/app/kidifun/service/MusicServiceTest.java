@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,10 +70,6 @@ public class MusicServiceTest extends MusicTestBase {
     private long playerPosition() {
         SimpleExoPlayer player = ReflectionHelpers.getField(service(), "mPlayer");
         return player.getCurrentPosition();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static void send(String action) {
@@ -139,13 +133,14 @@ public class MusicServiceTest extends MusicTestBase {
         idle();
         assertFalse(MusicServiceHelper.isMusicPlaying(app()));
         assertEquals(2, (int) mEvents.get(mEvents.size() - 1));
-        long pausedAt = MusicServiceHelper.getPlayerCurrentPosition(app());
+        long pausedAt = playerPosition();
 
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-        waitUntil(() -> MusicServiceHelper.getPlayerCurrentPosition(app()) > pausedAt);
+        idle();
         assertTrue(MusicServiceHelper.isMusicPlaying(app()));
         // resumed where it paused, not from the start
-        assertTrue(MusicServiceHelper.getPlayerCurrentPosition(app()) > pausedAt);
+        assertTrue(playerPosition() >= pausedAt && playerPosition() < pausedAt + 100);
+        waitUntil(() -> MusicServiceHelper.getPlayerCurrentPosition(app()) > pausedAt);
     }
 
     @Test
@@ -255,9 +250,5 @@ public class MusicServiceTest extends MusicTestBase {
     private static View notificationView() {
         Notification notification = shadowOf(notifications()).getNotification(99);
         return notification.contentView.apply(app(), new FrameLayout(app()));
-    }
-
-    private static int drawableOf(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.app.kidifun.AppTest;
 import com.app.kidifun.R;
@@ -100,6 +101,11 @@ public abstract class MusicTestBase extends AppTest {
         assertEquals("action.play", deliverStarts());
         waitUntil(() -> MusicServiceHelper.isMusicPlaying(app()) && MusicServiceHelper.getPlayerCurrentPosition(app()) > 0);
         return songs;
+    }
+
+    /** The drawable resource an ImageView shows. */
+    protected static int drawableOf(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
     protected static String currentTitle() {

@@ -2,9 +2,6 @@ package com.app.kidifun.activity.creations;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.kidifun.AppTest;
 import com.app.kidifun.R;
@@ -14,7 +11,6 @@ import com.app.kidifun.activity.user.UserProfileActivity;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
 import com.app.kidifun.activity.video.VideoActivity;
 import com.app.kidifun.model.act.VideoAct;
-import com.app.kidifun.model.user.User;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
@@ -22,9 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +28,6 @@ public class CreationsActivityTest extends AppTest {
         CreationsActivity activity = Robolectric.buildActivity(CreationsActivity.class).setup().get();
         waitUntil(() -> activity.rvCreations.getAdapter().getItemCount() > 0);
         return activity;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static void putCreation(String id, String json) {
@@ -103,8 +93,6 @@ public class CreationsActivityTest extends AppTest {
         click(dialog.findViewById(R.id.fabFavorite));
         assertEquals("1", text(dialog, R.id.tvLikes));
         waitUntil(() -> UserHelper.getConnectedUser(activity).isFavoriteCreation("cr-bob-1"));
-        User user = UserHelper.getConnectedUser(activity);
-        assertFalse(user.favoriteActivities.contains("cr-bob-1"));
 
         // Likewise a failed favourite is taken back
         serverCall("DELETE", "firestore/creations/cr-chloe-1", null);

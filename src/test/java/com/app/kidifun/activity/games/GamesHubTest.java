@@ -22,15 +22,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GamesHubTest extends AppTest {
@@ -56,12 +51,12 @@ public class GamesHubTest extends AppTest {
     }
 
     @Test
-    public void playersRankingPagesByPlayerScoreAndARowOpensTheProfile() throws Exception {
+    public void playersRankingPagesByPlayerScoreAndARowOpensTheProfile() {
         // 25 more players with a score each: two pages of 20
         for (int i = 0; i < 25; i++) {
             String id = String.format("user-p%02d", i);
-            send("PUT", "firestore/users/" + id, "{\"nickname\":\"P" + i + "\",\"kidifun\":false}");
-            send("PUT", "firestore/gamesScores/plop_" + id, "{\"game\":\"plop\",\"score\":" + (500 - i)
+            serverCall("PUT", "firestore/users/" + id, "{\"nickname\":\"P" + i + "\",\"kidifun\":false}");
+            serverCall("PUT", "firestore/gamesScores/plop_" + id, "{\"game\":\"plop\",\"score\":" + (500 - i)
                     + ",\"level\":1,\"user\":{\"key\":\"" + id + "\"},\"timestamp\":\"2024-05-01T12:00:00Z\"}");
         }
         PlayersRankingActivity activity = Robolectric.buildActivity(PlayersRankingActivity.class).setup().get();
@@ -83,11 +78,11 @@ public class GamesHubTest extends AppTest {
     }
 
     @Test
-    public void gameScoresShowsTheBestFirstInPagesAndARowOpensTheProfile() throws Exception {
+    public void gameScoresShowsTheBestFirstInPagesAndARowOpensTheProfile() {
         for (int i = 0; i < 22; i++) {
             String id = String.format("user-s%02d", i);
-            send("PUT", "firestore/users/" + id, "{\"nickname\":\"S" + i + "\"}");
-            send("PUT", "firestore/gamesScores/tetris_" + id, "{\"game\":\"tetris\",\"score\":" + (100 + i * 10)
+            serverCall("PUT", "firestore/users/" + id, "{\"nickname\":\"S" + i + "\"}");
+            serverCall("PUT", "firestore/gamesScores/tetris_" + id, "{\"game\":\"tetris\",\"score\":" + (100 + i * 10)
                     + ",\"level\":1,\"user\":{\"key\":\"" + id + "\"},\"timestamp\":\"2024-05-01T12:00:00Z\"}");
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameScoresActivity.class);
@@ -122,17 +117,5 @@ public class GamesHubTest extends AppTest {
             texts.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(viewId)).getText().toString());
         }
         return texts;
-    }
-
-    private void send(String method, String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(connection.getResponseCode() < 300);
-        connection.disconnect();
     }
 }

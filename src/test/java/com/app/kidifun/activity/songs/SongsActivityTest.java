@@ -43,10 +43,6 @@ public class SongsActivityTest extends MusicTestBase {
         return titles;
     }
 
-    private static int drawableOf(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     /** A finger put down on the seek bar at a fraction of its width and lifted there. */
     private static void drag(android.widget.SeekBar bar, float fraction) {
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),

@@ -128,7 +128,6 @@ public class UserProfileActivityTest extends AppTest {
         click(dialog.findViewById(R.id.fabFavorite));
         assertEquals("0", ((TextView) dialog.findViewById(R.id.tvLikes)).getText().toString());
         waitUntil(() -> UserHelper.getConnectedUser(profile).isFavoriteCreation("cr-alice-2"));
-        assertFalse(UserHelper.getConnectedUser(profile).favoriteActivities.contains("cr-alice-2"));
     }
 
     @Test

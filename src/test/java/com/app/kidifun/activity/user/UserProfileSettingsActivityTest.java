@@ -16,7 +16,6 @@ import com.app.kidifun.AppTest;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.MainActivity;
 import com.app.kidifun.dialog.UserNameDialogFragment;
-import com.app.kidifun.model.user.User;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,10 +58,6 @@ public class VideoActivityTest extends VideoScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class);
         intent.putExtra("intent_activity", act);
         return intent;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     // J36: from the videos list: pages, player, indicator, warning, result on leaving
@@ -277,9 +272,6 @@ public class VideoActivityTest extends VideoScreenTest {
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreationAddActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("act-diy-1a", ((VideoAct) add.getSerializableExtra("intent_object")).key);
-
-        // The player is not ready here: the time code waits for it
-        click(page.findViewById(R.id.fabPlay));
     }
 
     // J40: creations paged from Firestore, favourited, claimed

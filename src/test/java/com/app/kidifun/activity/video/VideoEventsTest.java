@@ -64,10 +64,6 @@ public class VideoEventsTest extends VideoScreenTest {
         return serverDoc("answers", eventKey + "_0_" + uid);
     }
 
-    private static String text(View page, int viewId) {
-        return ((TextView) page.findViewById(viewId)).getText().toString();
-    }
-
     /** Types a word on the page's own keyboard, a touch on each key. */
     private static void type(View page, String word) {
         ViewGroup keyboard = page.findViewById(R.id.keyboardLayout);
@@ -240,8 +236,13 @@ public class VideoEventsTest extends VideoScreenTest {
         assertTrue(activity.getAnswerTimesLeft() <= 0);
         click(answerView(quiz.getView(), R.id.answerChoiceContainer, 1, R.id.tvAnswer));
         assertEquals(activity.getString(R.string.toast_error_times_up), lastToast());
+        // the screen itself refuses it with its own toast; an answer sent anyway would bring the
+        // server's refusal as a second toast
+        int toasts = ShadowToast.shownToastCount();
         activity.onAnswerQuizQuestion(null, activity.mVideo.events.get(0), 1, null);
-        waitUntil(() -> true);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.toast_error_times_up), lastToast());
+        holdsFor(1500, () -> ShadowToast.shownToastCount() == toasts + 1);
         assertNull(storedAnswer("ev-quiz", uid));
 
         // The backend already has this user's answer (409): nothing is kept here
@@ -270,8 +271,11 @@ public class VideoEventsTest extends VideoScreenTest {
         waitUntil(() -> kept("ev-quiz") != null);
         click(answerView(quiz.getView(), R.id.answerChoiceContainer, 2, R.id.tvAnswer));
         assertEquals(activity.getString(R.string.toast_error_already_answered), lastToast());
+        int shown = ShadowToast.shownToastCount();
         activity.onAnswerQuizQuestion(null, activity.mVideo.events.get(0), 2, null);
-        waitUntil(() -> true);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.toast_error_already_answered), lastToast());
+        holdsFor(1500, () -> ShadowToast.shownToastCount() == shown + 1);
         assertEquals(1, storedAnswer("ev-quiz", uid).get("answerIndex").getAsInt());
         assertEquals(1, (int) kept("ev-quiz").answerIndex);
     }

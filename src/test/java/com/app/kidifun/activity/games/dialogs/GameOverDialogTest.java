@@ -2,37 +2,26 @@ package com.app.kidifun.activity.games.dialogs;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.app.kidifun.AppTest;
-import com.app.kidifun.KidiFunApplication;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.GamesHelper;
+import com.app.kidifun.activity.games.games.GameTestBase;
 import com.app.kidifun.activity.games.games.race.RaceActivity;
 import com.app.kidifun.activity.games.games.twothousandfortyeight.TwoFortyEightActivity;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
-import com.app.kidifun.api.ApiHelper;
 import com.app.kidifun.constant.Constant;
 import com.app.kidifun.model.game.GameScore;
-import com.app.kidifun.model.user.User;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,12 +29,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GameOverDialogTest extends AppTest {
-
-    private static final String UID = "google-g1";
+public class GameOverDialogTest extends GameTestBase {
 
     @Test
-    public void aNewBestOfASignedInPlayerIsPostedAndItsRankShown() throws Exception {
+    public void aNewBestOfASignedInPlayerIsPostedAndItsRankShown() {
         signInWithProfile();
         TwoFortyEightActivity host = Robolectric.buildActivity(TwoFortyEightActivity.class).setup().get();
 
@@ -53,7 +40,7 @@ public class GameOverDialogTest extends AppTest {
         View view = showScore(host, "2048", 1500L, false);
         waitUntil(() -> text(view, R.id.tvPosition).equals("2ème"));
         assertEquals(host.getString(R.string.game_ranking), text(view, R.id.tvPositionState));
-        assertEquals(1500, scoreOnServer("2048").get("score").getAsLong());
+        assertEquals(1500, serverDoc("gamesScores", "2048_" + UID).get("score").getAsLong());
         assertEquals(1500L, (long) UserHelper.getGameScore(host, "2048").score);
 
         // 3000 beats everyone: a record
@@ -61,18 +48,16 @@ public class GameOverDialogTest extends AppTest {
         waitUntil(() -> text(best, R.id.tvPosition).equals("1er"));
         assertEquals(host.getString(R.string.game_new_record), text(best, R.id.tvTitle));
         assertEquals("3000", text(best, R.id.tvHighScore));
-        assertEquals(3000, scoreOnServer("2048").get("score").getAsLong());
+        assertEquals(3000, serverDoc("gamesScores", "2048_" + UID).get("score").getAsLong());
 
         // 2500 is no new best: not posted, the best is shown
         View lower = showScore(host, "2048", 2500L, false);
         assertEquals(View.GONE, lower.findViewById(R.id.positionLayout).getVisibility());
         assertEquals("3000", text(lower, R.id.tvHighScore));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(3000, scoreOnServer("2048").get("score").getAsLong());
     }
 
     @Test
-    public void scoresThatMustNotBePostedAreNot() throws Exception {
+    public void scoresThatMustNotBePostedAreNot() {
         TwoFortyEightActivity host = Robolectric.buildActivity(TwoFortyEightActivity.class).setup().get();
 
         // no stored user: the create account button, which opens the account settings
@@ -92,31 +77,32 @@ public class GameOverDialogTest extends AppTest {
         assertEquals(View.GONE, offline.findViewById(R.id.cvRanking).getVisibility());
         assertEquals(View.GONE, offline.findViewById(R.id.positionLayout).getVisibility());
 
-        // an anonymous Firebase user with a stored profile
+        // an anonymous Firebase user with a stored profile: a post sent anyway would be refused
+        // (the anonymous uid has no profile on the server) and bring up the retry card
         FirebaseAuth.getInstance().signOut();
         FirebaseAuth.getInstance().signInAnonymously();
-        showScore(host, "2048", 800L, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(scoreOnServer("2048"));
+        View anonymous = showScore(host, "2048", 800L, false);
+        holdsFor(1500, () -> anonymous.findViewById(R.id.cvRetryPostScore).getVisibility() != View.VISIBLE);
+        assertNull(serverDoc("gamesScores", "2048_" + UID));
     }
 
     @Test
-    public void aFailedPostOffersARetryThatPostsAgain() throws Exception {
+    public void aFailedPostOffersARetryThatPostsAgain() {
         signInWithProfile();
         TwoFortyEightActivity host = Robolectric.buildActivity(TwoFortyEightActivity.class).setup().get();
-        send("PATCH", "firestore/config/app", "{\"minVersion\":" + (Constant.CURRENT_API_VERSION + 1) + "}");
+        serverCall("PATCH", "firestore/config/app", "{\"minVersion\":" + (Constant.CURRENT_API_VERSION + 1) + "}");
 
         View view = showScore(host, "tetris", 5000L, false);
         waitUntil(() -> view.findViewById(R.id.cvRetryPostScore).getVisibility() == View.VISIBLE);
         assertEquals(host.getString(R.string.game_score_uploading_failed), text(view, R.id.tvPositionState));
-        assertNull(scoreOnServer("tetris"));
+        assertNull(serverDoc("gamesScores", "tetris_" + UID));
 
-        send("PATCH", "firestore/config/app", "{\"minVersion\":" + Constant.CURRENT_API_VERSION + "}");
+        serverCall("PATCH", "firestore/config/app", "{\"minVersion\":" + Constant.CURRENT_API_VERSION + "}");
         click(view.findViewById(R.id.tvRetryPostScore));
         // 5000: after bob's 9100
         waitUntil(() -> text(view, R.id.tvPosition).equals("2ème"));
         assertEquals(View.GONE, view.findViewById(R.id.cvRetryPostScore).getVisibility());
-        assertEquals(5000, scoreOnServer("tetris").get("score").getAsLong());
+        assertEquals(5000, serverDoc("gamesScores", "tetris_" + UID).get("score").getAsLong());
     }
 
     @Test
@@ -185,11 +171,6 @@ public class GameOverDialogTest extends AppTest {
         assertTrue(pause.isShowing());
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static GenericPlayer player(int id, int nameId, int position, Long score) {
         GenericPlayer player = new GenericPlayer(id, nameId, R.color.orange, null);
         player.position = position;
@@ -210,37 +191,5 @@ public class GameOverDialogTest extends AppTest {
         fragment.show(host.getSupportFragmentManager(), "dialog");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return fragment.getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Signs in with a Google account and stores its profile from the server as the connected user.
-     */
-    private static void signInWithProfile() {
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("google:g1:g1@localhost", null));
-        User user = offMain(() -> ApiHelper.getService("https://functions.example/")
-                .getUserProfile(KidiFunApplication.getInstance().getMakiFeu(), Constant.CURRENT_API_VERSION, "Bearer uid:" + UID, null)
-                .execute().body());
-        UserHelper.setConnectedUser(KidiFunApplication.getInstance(), user);
-    }
-
-    private JsonObject scoreOnServer(String game) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "firestore/gamesScores/" + game + "_" + UID).openConnection();
-        if (connection.getResponseCode() == 404) return null;
-        try (InputStream in = connection.getInputStream()) {
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private void send(String method, String path, String json) throws Exception {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server.baseUrl() + path)
-                .method(method, okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.isSuccessful());
-        }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,17 +13,23 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.kidifun.AppTest;
+import com.app.kidifun.KidiFunApplication;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.dialogs.GenericPlayer;
 import com.app.kidifun.activity.games.GamesActivity;
 import com.app.kidifun.activity.games.GamesHelper;
+import com.app.kidifun.activity.user.UserHelper;
+import com.app.kidifun.api.ApiHelper;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.model.game.Game;
 import com.app.kidifun.model.game.GameScore;
+import com.app.kidifun.model.user.User;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +38,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers shared by the tests of the games of this area. */
 public abstract class GameTestBase extends AppTest {
+
+    /** The uid of the Google account signInWithProfile signs in with. */
+    protected static final String UID = "google-g1";
+
+    /**
+     * Signs in with a Google account and stores its profile from the server as the connected user.
+     */
+    protected static void signInWithProfile() {
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("google:g1:g1@localhost", null));
+        User user = offMain(() -> ApiHelper.getService("https://functions.example/")
+                .getUserProfile(KidiFunApplication.getInstance().getMakiFeu(), Constant.CURRENT_API_VERSION, "Bearer uid:" + UID, null)
+                .execute().body());
+        UserHelper.setConnectedUser(KidiFunApplication.getInstance(), user);
+    }
 
     /**
      * Opens a game the way a user does: taps its tile in the games grid, then builds the screen
@@ -53,17 +72,6 @@ public abstract class GameTestBase extends AppTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
         idle(0);
         return activity;
-    }
-
-    /** Moves the main looper clock on by ms, running what falls due. */
-    protected static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** A tap on a view; the looper then runs what is due (ButterKnife takes one click per pass). */
-    protected static void click(View view) {
-        view.performClick();
-        idle(0);
     }
 
     /** A finger press on a view that reacts to touches (down, then up). */

@@ -1,29 +1,23 @@
 package com.app.kidifun.activity.games.games.block;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.kidifun.AppTest;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.GamesHelper;
 import com.app.kidifun.activity.games.dialogs.GameOverMultiPlayerDialogFragment;
+import com.app.kidifun.activity.games.games.GameTestBase;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
@@ -32,13 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class BlockTest extends AppTest {
-
-    @Before
-    public void enableBoundClicks() {
-        // ButterKnife ignores a click until the main looper has run after the one before
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
+public class BlockTest extends GameTestBase {
 
     @Test
     public void onePlayerAgainstTheDeviceToTheResults() {
@@ -48,8 +36,9 @@ public class BlockTest extends AppTest {
         click(a.tvRules);
         assertEquals(BlockRulesActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        click(a.rbOnePlayer);
-        click(a.rbLevelEasy);
+        // the radio buttons have no click listener: their groups take the change
+        a.rbOnePlayer.performClick();
+        a.rbLevelEasy.performClick();
         click(a.tvStart);
         assertEquals(View.VISIBLE, a.gameLayout.getVisibility());
         BlockGame game = ReflectionHelpers.getField(a, "mGame");
@@ -165,18 +154,5 @@ public class BlockTest extends AppTest {
         view.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle(0);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -3,41 +3,28 @@ package com.app.kidifun.activity.games.games.color;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.kidifun.AppTest;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.GamesHelper;
 import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
+import com.app.kidifun.activity.games.games.GameTestBase;
 import com.app.kidifun.model.game.GameScore;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class ColorSpeedTest extends AppTest {
-
-    @Before
-    public void enableBoundClicks() {
-        // ButterKnife ignores a click until the main looper has run after the one before
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
+public class ColorSpeedTest extends GameTestBase {
 
     @Test
     public void lighterPanelsScoreNewColoursEachTimeADarkerOneEnds() {
@@ -53,7 +40,7 @@ public class ColorSpeedTest extends AppTest {
         assertTrue(shown >= 0);
         assertEquals(Color.parseColor(ColorSpeedHelper.colorList[shown]) & 0xFFFFFF, colour);
         for (int i = 0; i < 13; i++) {
-            press(lighter(a));
+            fingerDown(lighter(a));
             assertNotEquals(colour, rgb(a.vLeftColor));
             colour = rgb(a.vLeftColor);
             idle(100);
@@ -62,7 +49,7 @@ public class ColorSpeedTest extends AppTest {
         assertEquals(a.getString(R.string.game_level) + " 2", a.tvLevel.getText().toString());
 
         // the darker one ends the round
-        press(lighter(a) == a.vLeftColor ? a.vRightColor : a.vLeftColor);
+        fingerDown(lighter(a) == a.vLeftColor ? a.vRightColor : a.vLeftColor);
         idle(0);
         Fragment dialog = a.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(dialog instanceof GameOverDialogFragment);
@@ -115,20 +102,11 @@ public class ColorSpeedTest extends AppTest {
         return ((ColorDrawable) v.getBackground()).getColor() & 0xFFFFFF;
     }
 
-    /** A finger on a panel: it counts as it lands. */
-    private static void press(View view) {
+    /** A finger on a panel: it counts as it lands, so only the finger down is sent. */
+    private static void fingerDown(View view) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
         view.dispatchTouchEvent(down);
         down.recycle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle(0);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

@@ -1,59 +1,36 @@
 package com.app.kidifun.activity.games.games.flappy;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.app.kidifun.AppTest;
-import com.app.kidifun.KidiFunApplication;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.GamesHelper;
-import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
+import com.app.kidifun.activity.games.games.GameTestBase;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
-import com.app.kidifun.api.ApiHelper;
-import com.app.kidifun.constant.Constant;
 import com.app.kidifun.model.game.GameScore;
-import com.app.kidifun.model.user.User;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class FlappyTest extends AppTest {
-
-    private static final String UID = "google-g1";
+public class FlappyTest extends GameTestBase {
 
     private ActivityController<FlappyActivity> mController;
-
-    @Before
-    public void enableBoundClicks() {
-        // ButterKnife ignores a click until the main looper has run after the one before
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @After
     public void stopTheGameTimer() {
@@ -62,7 +39,7 @@ public class FlappyTest extends AppTest {
     }
 
     @Test
-    public void startAfterTheRankingFliesThroughAPipeAndPostsTheNewBest() throws Exception {
+    public void startAfterTheRankingFliesThroughAPipeAndPostsTheNewBest() {
         signInWithProfile();
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), GamesHelper.getGame(GamesHelper.GAME_ID_FLAPPY).activityClass);
         mController = Robolectric.buildActivity(FlappyActivity.class, tile).setup();
@@ -98,13 +75,13 @@ public class FlappyTest extends AppTest {
         // the timer's next tick finds the bird down
         waitUntil(() -> gameOverDialog(a) != null);
 
-        GameScore score = (GameScore) gameOverDialog(a).getArguments().getSerializable("gameScore");
+        GameScore score = gameOverScore(a);
         assertEquals(GamesHelper.GAME_ID_FLAPPY, score.game);
         assertEquals(1L, (long) score.score);
         // a first score of a signed-in player is posted under flappy's id, and kept as the best
         waitUntil(() -> UserHelper.getGameScore(a, GamesHelper.GAME_ID_FLAPPY) != null);
-        assertEquals(200, status("firestore/gamesScores/flappy_" + UID));
-        assertEquals(404, status("firestore/gamesScores/duobingo_" + UID));
+        assertNotNull(serverDoc("gamesScores", "flappy_" + UID));
+        assertNull(serverDoc("gamesScores", "duobingo_" + UID));
 
         click(gameOverDialog(a).getView().findViewById(R.id.tvMenu));
         assertEquals(View.VISIBLE, a.menuContainer.getVisibility());
@@ -206,31 +183,5 @@ public class FlappyTest extends AppTest {
 
     private static float birdY(FlappyGameView view) {
         return ReflectionHelpers.getField(view, "mBirdY");
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment gameOverDialog(FlappyActivity a) {
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag("dialog");
-        return f instanceof GameOverDialogFragment && f.isAdded() ? f : null;
-    }
-
-    /**
-     * Signs in with a Google account and stores its profile from the server as the connected user.
-     */
-    private static void signInWithProfile() {
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("google:g1:g1@localhost", null));
-        User user = offMain(() -> ApiHelper.getService("https://functions.example/")
-                .getUserProfile(KidiFunApplication.getInstance().getMakiFeu(), Constant.CURRENT_API_VERSION, "Bearer uid:" + UID, null)
-                .execute().body());
-        UserHelper.setConnectedUser(KidiFunApplication.getInstance(), user);
-    }
-
-    private int status(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        return connection.getResponseCode();
     }
 }

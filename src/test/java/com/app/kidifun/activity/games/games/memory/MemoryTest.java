@@ -1,30 +1,24 @@
 package com.app.kidifun.activity.games.games.memory;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.kidifun.AppTest;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.GamesHelper;
 import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
 import com.app.kidifun.activity.games.dialogs.GameOverMultiPlayerDialogFragment;
+import com.app.kidifun.activity.games.games.GameTestBase;
 import com.app.kidifun.model.game.GameScore;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,15 +26,8 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class MemoryTest extends AppTest {
-
-    @Before
-    public void enableBoundClicks() {
-        // ButterKnife ignores a click until the main looper has run after the one before
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
+public class MemoryTest extends GameTestBase {
 
     @Test
     public void onePlayerFindsEveryPairToTheScore() {
@@ -173,18 +160,5 @@ public class MemoryTest extends AppTest {
 
     private static String playing(MemoryActivity a, int player) {
         return a.getString(R.string.memory_player_playing) + " " + player;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle(0);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

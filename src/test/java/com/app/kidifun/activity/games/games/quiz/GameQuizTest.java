@@ -15,28 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GameQuizTest extends GameTestBase {
-
-    private void http(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(200, c.getResponseCode() / 100 * 100);
-    }
 
     private static String name(RecyclerView rv, int position) {
         return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvName)).getText().toString();
@@ -71,7 +55,7 @@ public class GameQuizTest extends GameTestBase {
     }
 
     @Test
-    public void endedQuizzesListedFromTheCacheThenTheServer() throws Exception {
+    public void endedQuizzesListedFromTheCacheThenTheServer() {
         GameQuizMenuActivity first = open(GameQuizMenuActivity.class);
         waitUntil(() -> first.rvQuiz.getAdapter().getItemCount() == 2);
         idle(20);
@@ -82,9 +66,9 @@ public class GameQuizTest extends GameTestBase {
 
         // a quiz ended since, and an old one gone from the server: the cached list is shown and
         // only quizzes newer than its head are fetched and put on top
-        http("PUT", "firestore/events/ev-quiz-new", "{\"name\":\"Quiz des couleurs\",\"type\":\"quiz\",\"state\":\"ended\","
+        serverCall("PUT", "firestore/events/ev-quiz-new", "{\"name\":\"Quiz des couleurs\",\"type\":\"quiz\",\"state\":\"ended\","
                 + "\"created\":\"now\",\"questions\":[\"q-past1-1\"]}");
-        http("DELETE", "firestore/events/ev-quiz-past-1", null);
+        serverCall("DELETE", "firestore/events/ev-quiz-past-1", null);
         GameQuizMenuActivity again = open(GameQuizMenuActivity.class);
         waitUntil(() -> again.rvQuiz.getAdapter().getItemCount() == 3);
         idle(20);

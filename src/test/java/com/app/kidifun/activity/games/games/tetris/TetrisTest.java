@@ -3,14 +3,12 @@ package com.app.kidifun.activity.games.games.tetris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.kidifun.AppTest;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
+import com.app.kidifun.activity.games.games.GameTestBase;
 import com.app.kidifun.activity.games.games.tetris.activities.TetrisActivity;
 import com.app.kidifun.activity.games.games.tetris.activities.TetrisMenuActivity;
 import com.app.kidifun.activity.games.games.tetris.activities.TetrisRulesActivity;
@@ -40,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TetrisTest extends AppTest {
+public class TetrisTest extends GameTestBase {
 
     @Test
     public void theMenuOpensItsScreensAndShowsTheHighScore() {
@@ -57,13 +55,11 @@ public class TetrisTest extends AppTest {
         TetrisMenuActivity again = Robolectric.buildActivity(TetrisMenuActivity.class).setup().get();
         assertEquals("4200", ((TextView) again.findViewById(R.id.tvHighScore)).getText().toString());
 
-        assertEquals(TetrisSettingsActivity.class.getName(), opened(menu, R.id.cvSettings).getComponent().getClassName());
-        assertEquals(TetrisRulesActivity.class.getName(), opened(menu, R.id.cvRules).getComponent().getClassName());
-        Intent ranking = opened(menu, R.id.ivRanking);
-        assertEquals(GameScoresActivity.class.getName(), ranking.getComponent().getClassName());
+        startedBy(menu, R.id.cvSettings, TetrisSettingsActivity.class);
+        startedBy(menu, R.id.cvRules, TetrisRulesActivity.class);
+        Intent ranking = startedBy(menu, R.id.ivRanking, GameScoresActivity.class);
         assertEquals("tetris", ranking.getStringExtra("intent_object"));
-        Intent start = opened(menu, R.id.tvStart);
-        assertEquals(TetrisActivity.class.getName(), start.getComponent().getClassName());
+        Intent start = startedBy(menu, R.id.tvStart, TetrisActivity.class);
         assertEquals(TetrisActivity.NEW_GAME, start.getIntExtra("mode", -1));
     }
 
@@ -71,7 +67,7 @@ public class TetrisTest extends AppTest {
     public void aGameFallsIsResumedAfterLeavingAndEndsInTheGameOverDialog() {
         ActivityController<TetrisMenuActivity> menuController = Robolectric.buildActivity(TetrisMenuActivity.class).setup();
         TetrisMenuActivity menu = menuController.get();
-        ActivityController<TetrisActivity> controller = Robolectric.buildActivity(TetrisActivity.class, opened(menu, R.id.tvStart)).setup();
+        ActivityController<TetrisActivity> controller = Robolectric.buildActivity(TetrisActivity.class, startedBy(menu, R.id.tvStart, TetrisActivity.class)).setup();
         TetrisActivity activity = controller.get();
         BlockBoardView board = activity.findViewById(R.id.blockBoard);
         board.surfaceCreated(board.getHolder());
@@ -92,7 +88,7 @@ public class TetrisTest extends AppTest {
         controller.pause().stop().destroy();
         menuController.pause().resume();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cvResume).getVisibility());
-        Intent resume = opened(menu, R.id.tvResume);
+        Intent resume = startedBy(menu, R.id.tvResume, TetrisActivity.class);
         assertEquals(TetrisActivity.RESUME_GAME, resume.getIntExtra("mode", -1));
         controller = Robolectric.buildActivity(TetrisActivity.class, resume).setup();
         activity = controller.get();
@@ -159,17 +155,5 @@ public class TetrisTest extends AppTest {
 
     private static void press(TetrisActivity activity, int buttonId) {
         press(activity.findViewById(buttonId));
-    }
-
-    private static void press(View button) {
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
-    private static Intent opened(android.app.Activity from, int viewId) {
-        from.findViewById(viewId).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return shadowOf(from).getNextStartedActivity();
     }
 }

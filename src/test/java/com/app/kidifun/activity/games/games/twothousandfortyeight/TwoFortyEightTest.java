@@ -109,6 +109,7 @@ public class TwoFortyEightTest extends AppTest {
         game.move(LEFT);
         game.move(DOWN);
         assertEquals(1, tileCount(game));
+        assertEquals(0, game.getScore());
 
         // no equal neighbours and the last free cell filled: lost, and moves are refused
         clear(grid);

@@ -2,17 +2,15 @@ package com.app.kidifun.activity.games.games.wordy;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.kidifun.AppTest;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.GamesHelper;
 import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
+import com.app.kidifun.activity.games.games.GameTestBase;
 import com.app.kidifun.activity.games.games.wordy.activities.WordyActivity;
 import com.app.kidifun.activity.games.games.wordy.activities.WordyMenuActivity;
 import com.app.kidifun.activity.games.games.wordy.activities.WordyRulesActivity;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -44,7 +41,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class WordyTest extends AppTest {
+public class WordyTest extends GameTestBase {
 
     @Test
     public void easyRoundFindsWordsByDraggingSkipsPausesAndEndsAfterAMinute() {
@@ -248,9 +245,5 @@ public class WordyTest extends AppTest {
 
     private static String text(WordyActivity a, int id) {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }
