@@ -1,6 +1,8 @@
 package com.app.kidifun.activity.games.games.color;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -18,6 +20,7 @@ import com.app.kidifun.model.game.GameScore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class ColorSpeedTest extends GameTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lighterPanelsScoreNewColoursEachTimeADarkerOneEnds() {
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), GamesHelper.getGame(GamesHelper.GAME_ID_COLOR_SPEED).activityClass);
         ColorSpeedActivity a = Robolectric.buildActivity(ColorSpeedActivity.class, tile).setup().get();
@@ -58,13 +62,20 @@ public class ColorSpeedTest extends GameTestBase {
         assertEquals(13L, (long) score.score);
         assertEquals(2, (int) score.level);
 
-        // another round, left alone: the countdown ends it (40 s at level 1)
+        // another round starts from 0
         click(dialog.getView().findViewById(R.id.tvRetry));
         assertEquals(a.getString(R.string.game_score) + " 0", a.tvScore.getText().toString());
+    }
+
+    @Test
+    public void aRoundLeftAloneEndsWithTheCountdown() {
+        ColorSpeedActivity a = Robolectric.buildActivity(ColorSpeedActivity.class).setup().get();
+        click(a.tvStart);
+        // 40 s at level 1
         idle(39000);
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("dialog") == null);
         idle(2000);
-        score = (GameScore) a.getSupportFragmentManager().findFragmentByTag("dialog").getArguments().getSerializable("gameScore");
+        GameScore score = (GameScore) a.getSupportFragmentManager().findFragmentByTag("dialog").getArguments().getSerializable("gameScore");
         assertEquals(0L, (long) score.score);
     }
 
@@ -90,12 +101,19 @@ public class ColorSpeedTest extends GameTestBase {
         for (boolean s : seen) assertTrue(s);
     }
 
+    /** The panel a player picks: the one that looks lighter on the drawn screen. */
     private static View lighter(ColorSpeedActivity a) {
-        return alpha(a.vLeftColor) < alpha(a.vRightColor) ? a.vLeftColor : a.vRightColor;
+        View root = a.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        return brightness(screen, a.vLeftColor) > brightness(screen, a.vRightColor) ? a.vLeftColor : a.vRightColor;
     }
 
-    private static int alpha(View v) {
-        return Color.alpha(((ColorDrawable) v.getBackground()).getColor());
+    private static int brightness(Bitmap screen, View panel) {
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        int pixel = screen.getPixel(at[0] + panel.getWidth() / 2, at[1] + panel.getHeight() / 2);
+        return Color.red(pixel) + Color.green(pixel) + Color.blue(pixel);
     }
 
     private static int rgb(View v) {
