@@ -275,6 +275,9 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         mRewardedVideoAd.destroy(this);
+        if (timerNextLive != null) {
+            timerNextLive.cancel();
+        }
         if (callGetData != null) {
             // Cancelling lets onFailure see isCanceled() and skip the error toast for a request
             // the user no longer waits for.
@@ -309,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
         fabRefresh.hide();
         // The full-screen loading layout covers the first load. Otherwise only the small progress
         // bar shows.
-        if (mAuth.getCurrentUser() == null) {
+        if (AppHelper.getLastUpdate(this) == null) {
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
             progressBarRefresh.setVisibility(View.VISIBLE);
