@@ -55,7 +55,7 @@ public class WebViewActivity extends AppCompatActivity {
         // Passing true also clears disk-cached files, so the page is fetched again each time the
         // screen is created.
         webView.clearCache(true);
-        webView.loadUrl("http://app-site.example/privacy.html");
+        webView.loadUrl("https://app-site.example/privacy.html");
     }
 
 }

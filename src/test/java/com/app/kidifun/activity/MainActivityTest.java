@@ -359,7 +359,7 @@ public class MainActivityTest extends AppTest {
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, toPage).setup().get();
         WebView webView = page.findViewById(R.id.webView);
-        assertEquals("http://app-site.example/privacy.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://app-site.example/privacy.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(webView).didClearCacheIncludeDiskFiles());
         assertEquals(page.getString(R.string.about_terms), ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
