@@ -405,6 +405,7 @@ public class VideosActsActivity extends AppCompatActivity implements VideoActAda
                 break;
         }
 
+        filterContainer.setLayoutParams(layoutParams);
         filterContainer.setVisibility(View.VISIBLE);
         filterBackgroundLayout.setVisibility(View.VISIBLE);
     }
