@@ -667,6 +667,9 @@ public class CreationAddActivity extends AppCompatActivity implements FilterThum
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else if (resultCode == UCrop.RESULT_ERROR) {
+                    final Throwable error = UCrop.getError(data);
+                    error.printStackTrace();
                 }
                 break;
 
@@ -738,12 +741,13 @@ public class CreationAddActivity extends AppCompatActivity implements FilterThum
         // Otherwise the call does nothing and shows nothing.
         if (firebaseUser != null && !firebaseUser.isAnonymous() && bitmapOriginal != null) {
 
-            // The filter is applied in place to the full-size bitmap rather than the
+            // The filter is applied to a copy of the full-size bitmap rather than the
             // BITMAP_EDIT_SIZE preview, so the upload keeps the cropped resolution with the chosen
             // look.
-            currentFilter.processFilter(bitmapOriginal);
+            Bitmap bitmapUpload = bitmapOriginal.copy(Bitmap.Config.ARGB_8888, true);
+            currentFilter.processFilter(bitmapUpload);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            bitmapOriginal.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            bitmapUpload.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] data = baos.toByteArray();
 
             // create a child in Firebase with the name we want and the data to upload
@@ -962,6 +966,8 @@ public class CreationAddActivity extends AppCompatActivity implements FilterThum
                         bitmap = null;
                         bitmapSave.recycle();
                         bitmapSave = null;
+                        bitmapOriginal = null;
+                        ivAction.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
