@@ -110,6 +110,7 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
     private List<Creation> creations = new ArrayList<>();
     private CreationDialogFragment creationDialogFragment;
     private boolean mIsSelectingCreation = false;
+    private Creation pendingCreation;
     public Dialog dialog;
     private Call<Void> callAddFavoriteCreation;
     private Call<Void> callRemoveFavoriteCreation;
@@ -238,6 +239,11 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
 
     private void showCreationDialog(Creation creation) {
         this.mIsSelectingCreation = false;
+        // After the state is saved the dialog waits until the screen resumes.
+        if (getSupportFragmentManager().isStateSaved()) {
+            pendingCreation = creation;
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // If a dialog with this tag is already attached, nothing new is shown. A detached one is
         // removed before the new one is added.
@@ -359,6 +365,16 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
             }
         }
     };
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (pendingCreation != null) {
+            Creation creation = pendingCreation;
+            pendingCreation = null;
+            showCreationDialog(creation);
+        }
+    }
 
     @Override
     protected void onDestroy() {
