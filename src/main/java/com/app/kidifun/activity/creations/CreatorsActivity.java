@@ -202,7 +202,6 @@ public class CreatorsActivity extends AppCompatActivity implements CreatorsAdapt
                                 task.getException().printStackTrace();
                             }
                             showRefreshButton();
-                            AppHelper.showToastError(CreatorsActivity.this, getResources().getString(R.string.toast_error_connection));
                         }
                     }
                 });
