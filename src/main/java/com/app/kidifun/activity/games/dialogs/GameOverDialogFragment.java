@@ -283,7 +283,7 @@ public class GameOverDialogFragment extends DialogFragment {
                     tvTitle.setText(getString(R.string.game_new_high_score));
                     saveNewHighScore();
                 }
-                tvHighScore.setText("" + connectedUserGameScore.score);
+                tvHighScore.setText("" + Math.max(connectedUserGameScore.score, gameScore.score));
             }
         }
     }
