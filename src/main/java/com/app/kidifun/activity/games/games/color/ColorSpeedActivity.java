@@ -231,6 +231,10 @@ public class ColorSpeedActivity extends AppCompatActivity implements GamesHelper
         if (mSoundPool != null)
             mSoundPool.release();
 
+        killAdBanner();
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
+
         // Drops pending timer ticks and posted dialog actions so none of them run after the
         // activity is gone.
         mHandler.removeCallbacksAndMessages(null);
