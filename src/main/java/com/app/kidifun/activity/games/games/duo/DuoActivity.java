@@ -418,6 +418,10 @@ public class DuoActivity extends AppCompatActivity implements DuoItemAdapter.OnI
         if (mSoundPool != null) {
             mSoundPool.release();
         }
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.setRewardedVideoAdListener(null);
+            mRewardedVideoAd.destroy(this);
+        }
         clearAnswerTimer();
         super.onDestroy();
     }
@@ -566,7 +570,9 @@ public class DuoActivity extends AppCompatActivity implements DuoItemAdapter.OnI
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                nextAnswer();
+                                if (isGameStarted) {
+                                    nextAnswer();
+                                }
                             }
                         }, 300);
                     } else {
