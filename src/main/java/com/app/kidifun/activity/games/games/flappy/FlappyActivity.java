@@ -118,7 +118,7 @@ public class FlappyActivity extends AppCompatActivity implements GameOverDialogF
     private int handleTimes=0;
     /**
      * Gate for scheduling the game timer; onPause, onDestroy and onBackPressed clear it, and
-     * startGame and restartGame set it again.
+     * startGame, restartGame and onResume (during a round) set it again.
      */
     private boolean isSetNewTimerThreadEnabled;
     private Timer timer;
@@ -403,6 +403,8 @@ public class FlappyActivity extends AppCompatActivity implements GameOverDialogF
             mSoundPool.release();
         }
 
+        killAdBanner();
+
         // Clearing the gate stops a pending restart thread from scheduling a timer after
         // destruction.
         isSetNewTimerThreadEnabled = false;
@@ -410,9 +412,22 @@ public class FlappyActivity extends AppCompatActivity implements GameOverDialogF
     }
 
     protected void onPause(){
-        // Stops any later setNewTimer call; a timer already running is not cancelled here.
+        // Stops any later setNewTimer call and cancels a timer already running.
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
         isSetNewTimerThreadEnabled =false;
         super.onPause();
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        if (isGameStarted) {
+            isSetNewTimerThreadEnabled = true;
+            setNewTimer();
+        }
     }
 
     public void updateScore(int score) {
