@@ -168,6 +168,9 @@ public class FloodActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         killAdBanner();
+        if (mSoundPool != null) {
+            mSoundPool.release();
+        }
         super.onDestroy();
     }
 
@@ -302,11 +305,15 @@ public class FloodActivity extends AppCompatActivity {
     }
 
     /**
-     * When enabled, loads every FloodHelper sound into the shared pool. soundId keeps the same
+     * When enabled, loads every FloodHelper sound into a new pool. soundId keeps the same
      * order as getSoundIds. When disabled, the pool is released and the ids dropped.
      */
     public void initSounds(boolean mIsSoundActivated) {
         if (mIsSoundActivated) {
+            // Each call gets a new pool, so the previous one is released first.
+            if (mSoundPool != null) {
+                mSoundPool.release();
+            }
             mSoundPool = SoundHelper.getSoundPoolInstance();
             final int[] sounds = FloodHelper.getSoundIds();
             soundId = new int[sounds.length];
