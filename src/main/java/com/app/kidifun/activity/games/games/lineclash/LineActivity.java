@@ -861,6 +861,7 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
                         @Override
                         public void onFinish() {
                             mUnits2.get(unitTypeId).stockCount++;
+                            mUnits2.get(unitTypeId).cooldownMax = 0;
                             mLineUnitTypeAdapter2.notifyItemChanged(unitTypeId);
                             mCountDownTimersReload2[unitTypeId] = null;
                             checkReloadUnit(player, unitTypeId);
