@@ -70,7 +70,7 @@ public class LineUnitTypeAdapter extends RecyclerView.Adapter<LineUnitTypeAdapte
                     // Selection is set only when the position is valid, but ACTION_UP clears it in
                     // every case.
                     view.setSelected(true);
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     view.setSelected(false);
                 }
                 return true;
