@@ -28,6 +28,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -41,6 +42,9 @@ public abstract class GameTestBase extends AppTest {
 
     /** The uid of the Google account signInWithProfile signs in with. */
     protected static final String UID = "google-g1";
+
+    /** The lifecycle of the screen open built last, to leave it and come back. */
+    protected static ActivityController<? extends Activity> controller;
 
     /**
      * Signs in with a Google account and stores its profile from the server as the connected user.
@@ -69,7 +73,9 @@ public abstract class GameTestBase extends AppTest {
         Intent intent = shadowOf(grid).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         // set up and shown; its window gets the focus as on a device
-        T activity = Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+        ActivityController<T> built = Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true);
+        controller = built;
+        T activity = built.get();
         idle(0);
         return activity;
     }

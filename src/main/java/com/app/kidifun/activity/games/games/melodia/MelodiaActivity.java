@@ -75,6 +75,7 @@ public class MelodiaActivity extends AppCompatActivity implements
 
     //BUTTONS
     private boolean mIsClickable;
+    private boolean mResumeMelody;
 
     //GAME OVER
     private DialogFragment dialogFragmentGameOver;
@@ -435,6 +436,11 @@ public class MelodiaActivity extends AppCompatActivity implements
         if (mIsGameStarted) {
             pauseAdBanner();
             mIsGameStarted = false;
+            mResumeMelody = !mIsClickable;
+            clearHandler();
+            for (int i = 0; i < 6; i++) {
+                getPadButtonViewFromIndex(i).setPressed(false);
+            }
             dialog = GamesHelper.showDialogPause(
                     this,
                     this,
@@ -532,9 +538,22 @@ public class MelodiaActivity extends AppCompatActivity implements
     @Override
     public void onResumeGameClicked() {
         resumeAdBanner();
-        // Restores only the started flag and the banner; melody state and input lock are
-        // untouched.
+        // Restores the started flag and the banner, and replays the melody if it was paused
+        // before input unlocked.
         mIsGameStarted = true;
+        if (mResumeMelody) {
+            mResumeMelody = false;
+            if (mMelodyPlayed.size() != mMelody.size()) {
+                // The last note was not heard yet; playMelody adds a new one.
+                mMelody.remove(mMelody.size() - 1);
+            }
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    playMelody();
+                }
+            }, 1000);
+        }
     }
 
     @Override

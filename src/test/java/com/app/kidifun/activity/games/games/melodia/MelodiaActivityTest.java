@@ -1,5 +1,8 @@
 package com.app.kidifun.activity.games.games.melodia;
 
+import android.app.Dialog;
+import android.os.Bundle;
+
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.games.GameTestBase;
 
@@ -52,5 +55,22 @@ public class MelodiaActivityTest extends GameTestBase {
         pressWrongNote(a);
         assertEquals(1L, (long) gameOverScore(a).score);
         assertEquals(2L, MelodiaHelper.getHighScore(a));
+    }
+
+    @Test
+    public void aMelodyPausedAndLeftIsPlayedAgainOnResume() {
+        MelodiaActivity a = open(MelodiaActivity.class);
+        click(a.cvStart);
+        // paused before the melody is heard, then the app is left
+        idle(500);
+        a.onBackPressed();
+        idle(10);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        idle(5000);
+        controller.restart().resume();
+        assertEquals(a.getString(R.string.melodia_memorise), a.tvState.getText().toString());
+        click(((Dialog) field(a, "dialog")).findViewById(R.id.tvResume));
+        repeatMelody(a);
+        assertEquals("1", a.tvScore.getText().toString());
     }
 }
