@@ -27,7 +27,7 @@ public class MelodiaHelper {
 
     if (melody.size() >= 3 && melody.get(melody.size() - 1).equals(melody.get(melody.size() - 2))
         && melody.get(melody.size() - 1).equals(melody.get(melody.size() - 3))) {
-      exceptionKey = melody.get(melody.size() - 1);
+      exceptionKey = getButtonNumber(melody.get(melody.size() - 1));
     }
 
     int randomNumber = generateRandom(getButtonCount(), exceptionKey);
@@ -48,6 +48,17 @@ public class MelodiaHelper {
       default:
         return R.id.button1;
     }
+  }
+
+  // Maps a button id to its number in 1..6, or -1 if it is not a melody button.
+  private static int getButtonNumber(int buttonId) {
+    int[] ids = { R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6 };
+    for (int i = 0; i < ids.length; i++) {
+      if (ids[i] == buttonId) {
+        return i + 1;
+      }
+    }
+    return -1;
   }
 
   /**
