@@ -114,6 +114,7 @@ public class MemomindActivity extends AppCompatActivity implements MemomindAdapt
     private int mItemToFindIndex;
     private MemomindLevel mLevel;
     private ArrayList<Integer> mItemsJustClicked = new ArrayList<>();
+    private boolean mPendingGameOverDialog;
 
     /**
      * Moves to the level that matches the found count and replays the memorize phase with the
@@ -257,6 +258,7 @@ public class MemomindActivity extends AppCompatActivity implements MemomindAdapt
                 isGameStarted = true;
                 setScore(0);
                 mItemsFoundCount = 0;
+                mItemsJustClicked.clear();
                 pbCountDown.setProgress(100);
 
                 // The adapter is built here because it sizes cells from the container height
@@ -413,6 +415,8 @@ public class MemomindActivity extends AppCompatActivity implements MemomindAdapt
         if (isGameStarted) {
             isGameStarted = false;
             clearTimers();
+            // Drops a pending next level or next answer step from the last correct card.
+            mHandler.removeCallbacksAndMessages(null);
             killAdBanner();
             playSound(0);
 
@@ -433,6 +437,10 @@ public class MemomindActivity extends AppCompatActivity implements MemomindAdapt
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getSupportFragmentManager().isStateSaved()) {
+                            mPendingGameOverDialog = true;
+                            return;
+                        }
                         showGameOverDialog();
                         displayInterstitialAd();
                     }
@@ -460,6 +468,16 @@ public class MemomindActivity extends AppCompatActivity implements MemomindAdapt
         }
         dialogFragmentGameOver = GameOverDialogFragment.newInstance(gameScore, false);
         dialogFragmentGameOver.show(ft, "dialog");
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (mPendingGameOverDialog) {
+            mPendingGameOverDialog = false;
+            showGameOverDialog();
+            displayInterstitialAd();
+        }
     }
 
     @Override
