@@ -77,9 +77,9 @@ public class MemomindHelper {
      */
     public static int generateRandom(int min, int max, ArrayList<Integer> rdm) {
         Random random = new Random();
-        int number = random.nextInt(max - min + 1);
+        int number = min + random.nextInt(max - min + 1);
         while (rdm.contains(number)) {
-            number = random.nextInt((max - min) + 1);
+            number = min + random.nextInt((max - min) + 1);
         }
         return number;
     }
