@@ -154,6 +154,7 @@ public class MemoryActivity extends AppCompatActivity implements GamesHelper.OnP
     private long mScore2;
 
     public boolean isGameStarted;
+    private boolean mPendingGameOver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -416,11 +417,23 @@ public class MemoryActivity extends AppCompatActivity implements GamesHelper.OnP
     }
 
     @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (mPendingGameOver) {
+            mPendingGameOver = false;
+            gameOver();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Drops any pending match, flip-back or dialog-dismiss runnables so none of them touch
         // views after the activity is destroyed.
         mHandler.removeCallbacksAndMessages(null);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -520,6 +533,11 @@ public class MemoryActivity extends AppCompatActivity implements GamesHelper.OnP
      * Display fragment Game Over.
      */
     private void gameOver() {
+        // After the state is saved the result waits until the screen resumes.
+        if (getSupportFragmentManager().isStateSaved()) {
+            mPendingGameOver = true;
+            return;
+        }
         isGameStarted = false;
 
         if (mPlayerCount == 1) {

@@ -1,6 +1,7 @@
 package com.app.kidifun.activity.games.games.memory;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,6 +18,7 @@ import com.app.kidifun.model.game.GameScore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -118,10 +120,34 @@ public class MemoryTest extends GameTestBase {
         assertNull(a.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
+    @Test
+    public void theLastPairFoundJustBeforeLeavingShowsTheScoreOnReturn() {
+        ActivityController<MemoryActivity> controller = build();
+        MemoryActivity a = controller.get();
+        click(a.findViewById(R.id.cvPlayer1));
+        click(a.rbLevelEasy);
+        click(a.tvStart);
+        List<int[]> pairs = pairs(items(a));
+        for (int[] pair : pairs.subList(0, pairs.size() - 1)) turn(a, pair[0], pair[1]);
+        int[] last = pairs.get(pairs.size() - 1);
+        tap(a, last[0]);
+        tap(a, last[1]);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        idle(1000);
+        controller.restart().resume();
+        idle(0);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("dialog") instanceof GameOverDialogFragment);
+        assertEquals("6", a.tvScorePlayer1.getText().toString());
+    }
+
     /** Builds the screen with the Intent the games grid builds for its tile. */
-    private static MemoryActivity open() {
+    private static ActivityController<MemoryActivity> build() {
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), GamesHelper.getGame(GamesHelper.GAME_ID_MEMORY).activityClass);
-        return (MemoryActivity) Robolectric.buildActivity(MemoryActivity.class, tile).setup().get();
+        return Robolectric.buildActivity(MemoryActivity.class, tile).setup();
+    }
+
+    private static MemoryActivity open() {
+        return build().get();
     }
 
     private static List<MemoryItem> items(MemoryActivity a) {
