@@ -251,6 +251,12 @@ public class PlopActivity extends AppCompatActivity implements PlopItemAdapter.O
         if (mSoundPool != null) {
             mSoundPool.release();
         }
+        mHandler.removeCallbacksAndMessages(null);
+        killAdBanner();
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.setRewardedVideoAdListener(null);
+            mRewardedVideoAd.destroy(this);
+        }
         super.onDestroy();
     }
 
@@ -433,6 +439,9 @@ public class PlopActivity extends AppCompatActivity implements PlopItemAdapter.O
             public void onRewardedVideoAdClosed() {
                 // Reloaded on close so a later game over can offer a second chance again.
                 loadRewardedVideoAd();
+                if (!isGameStarted) {
+                    showGameOverDialog();
+                }
             }
 
             @Override
