@@ -325,6 +325,12 @@ public class GameQuizActivity extends AppCompatActivity {
             }
         }
 
+        if (mQuestions.isEmpty()) {
+            progressBarLayout.setVisibility(View.VISIBLE);
+            showRefreshButton();
+            return;
+        }
+
         startQuiz();
     }
 
