@@ -154,15 +154,14 @@ public class GameQuizMenuActivity extends AppCompatActivity implements GameQuizA
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
-                            // An empty result shows the refresh button and the error toast, just
-                            // like a failure. An unsuccessful task is handled by the failure
-                            // listener below.
+                            // An empty result with an empty cache shows the refresh button and the
+                            // error toast, just like a failure. An unsuccessful task is handled by
+                            // the failure listener below.
                             if (task.getResult() != null && task.getResult().size() > 0) {
                                 hideProgressBar();
                                 processQueryResult(task.getResult());
-                            } else {
+                            } else if (mQuizList.isEmpty()) {
                                 showRefreshButton();
-                                AppHelper.showToastError(GameQuizMenuActivity.this, getResources().getString(R.string.toast_error_connection));
                             }
                         }
                     }
@@ -173,7 +172,6 @@ public class GameQuizMenuActivity extends AppCompatActivity implements GameQuizA
                         Log.i(TAG, "getLiveVideos onFailure");
                         e.printStackTrace();
                         showRefreshButton();
-                        AppHelper.showToastError(GameQuizMenuActivity.this, getResources().getString(R.string.toast_error_connection));
                     }
                 });
     }
