@@ -215,6 +215,7 @@ public class RaceActivity extends AppCompatActivity implements GamesHelper.OnPau
         // Drops pending countdown runnables so none of them touches views after the activity is
         // gone, then releases the sound pool.
         mHandler.removeCallbacksAndMessages(null);
+        killTimer();
         if (mSoundPool != null)
             mSoundPool.release();
         super.onDestroy();
@@ -836,6 +837,11 @@ public class RaceActivity extends AppCompatActivity implements GamesHelper.OnPau
 
         mIsGameStarted = false;
 
+        // Before the race starts, the pending countdown steps are dropped; resumeGame runs the
+        // countdown again.
+        if (mCountDownSwitchRaceTimer == null)
+            mHandler.removeCallbacksAndMessages(null);
+
         dialog = GamesHelper.showDialogPause(this, this, GamesHelper.getGame("fingerrace"));
 
         if (mCountDownSwitchRaceTimer != null)
@@ -854,6 +860,8 @@ public class RaceActivity extends AppCompatActivity implements GamesHelper.OnPau
 
         if (mCountDownSwitchRaceTimer != null)
             mCountDownSwitchRaceTimer.resume();
+        else if (tvCountDown.getVisibility() == View.VISIBLE)
+            launchCountDown();
     }
 
     /**
