@@ -134,7 +134,7 @@ public class RaceSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             case RACE_STATE_STARTED:
                 boolean running = false;
                 for (RacePlayer player : mPlayers) {
-                    if (!running)
+                    if (player.running)
                         running = true;
                     canvas.drawBitmap (player.images[player.imageIndex], player.xCoordinate, player.yCoordinate, new Paint ());
                     invalidate ();
