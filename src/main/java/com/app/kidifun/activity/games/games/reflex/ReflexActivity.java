@@ -227,6 +227,7 @@ public class ReflexActivity extends AppCompatActivity implements GamesHelper.OnP
      * One entry per press: -1 false start, -2 wrong answer, otherwise reaction time in ms.
      */
     private List<Long> mAnswerTimes = new ArrayList<>();
+    private List<Integer> mPlayersAnswered = new ArrayList<>();
     private int[] soundId;
 
     private List<ReflexItem> mButtonItems = new ArrayList<>();
@@ -863,6 +864,7 @@ public class ReflexActivity extends AppCompatActivity implements GamesHelper.OnP
         // false start.
         mTimeItemShown = null;
         mAnswerTimes.clear();
+        mPlayersAnswered.clear();
         mFirstAnwserTime = null;
         mGoodAnswersCount = 0;
         mRoundCount++;
@@ -994,9 +996,14 @@ public class ReflexActivity extends AppCompatActivity implements GamesHelper.OnP
     }
 
     private boolean isRoundEnded() {
-        // Counts recorded answers plus players already out. Example: four players with one out,
-        // the round ends on the third recorded answer.
-        return (mAnswerTimes.size() + mPlayersOut.size() >= mPlayerCount);
+        // Counts recorded answers plus players out in earlier rounds. Example: four players with
+        // one out, the round ends on the third recorded answer.
+        int playersOutBefore = 0;
+        for (GenericPlayer player : mPlayersOut) {
+            if (player.roundOut < mRoundCount)
+                playersOutBefore++;
+        }
+        return (mAnswerTimes.size() + playersOutBefore >= mPlayerCount);
     }
 
     private boolean isGameOver() {
@@ -1069,6 +1076,7 @@ public class ReflexActivity extends AppCompatActivity implements GamesHelper.OnP
 
         if (mIsGameStarted) {
             mIsGameStarted = false;
+            mHandler.removeCallbacksAndMessages(null);
             dialog = GamesHelper.showDialogPause(this, this, GamesHelper.getGame("quickclick"));
         }
     }
@@ -1077,6 +1085,11 @@ public class ReflexActivity extends AppCompatActivity implements GamesHelper.OnP
 
         if (!mIsGameStarted) {
             mIsGameStarted = true;
+            if (isGameOver()) {
+                mHandler.post(mRunnableGameOver);
+            } else if (mPlayerReadyCount >= mPlayerCount) {
+                startRound();
+            }
         }
     }
 
@@ -1412,6 +1425,10 @@ public class ReflexActivity extends AppCompatActivity implements GamesHelper.OnP
 
         long myTime;
         int score;
+
+        if (isPlayerOut(idPlayer) || mPlayersAnswered.contains(idPlayer))
+            return;
+        mPlayersAnswered.add(idPlayer);
 
         // Faux départ
         if (mTimeItemShown == null) {
