@@ -69,6 +69,8 @@ import com.google.firebase.firestore.QuerySnapshot;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -358,7 +360,9 @@ public class SlidePuzzleActivity extends AppCompatActivity implements SlidePuzzl
             options.inJustDecodeBounds = true;
             // Bounds-only pass; no pixels are decoded, only outWidth and outHeight are filled. The
             // stream is opened again below because this one has been read.
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            InputStream boundsStream = getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            closeQuietly(boundsStream);
 
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
@@ -389,7 +393,9 @@ public class SlidePuzzleActivity extends AppCompatActivity implements SlidePuzzl
             // Turns off density scaling so the decoded size depends only on inSampleSize.
             options.inScaled = false;
             options.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            InputStream bitmapStream = getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream, null, options);
+            closeQuietly(bitmapStream);
             if (bitmap == null) {
                 AppHelper.showToastError(this, getString(R.string.error_could_not_load_image));
                 return;
@@ -434,6 +440,14 @@ public class SlidePuzzleActivity extends AppCompatActivity implements SlidePuzzl
         }
     }
 
+    private void closeQuietly(InputStream stream) {
+        if (stream == null) return;
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     private void startGame() {
         if (this.slidePuzzle != null) {
             AdHelper.incrementInterstitialGameActionCount(this);
@@ -463,7 +477,7 @@ public class SlidePuzzleActivity extends AppCompatActivity implements SlidePuzzl
             setPuzzleSize(Math.min(puzzleWidth, puzzleHeight), true);
             tvPuzzleSize.setText(SlidePuzzleHelper.sizeToString(this, puzzleWidth, puzzleHeight));
 
-            if (this.portrait) {
+            if (this.portrait && this.imageUri != null) {
                 // Stores portrait images so that, if the orientation change below recreates the
                 // activity, initGame can reload them from this URI.
                 SlidePuzzleHelper.setCurrentImageUri(this, this.imageUri.toString());
@@ -598,7 +612,7 @@ public class SlidePuzzleActivity extends AppCompatActivity implements SlidePuzzl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showProgressBarPuzzle();
+                                hideProgressBarPuzzle();
                                 AppHelper.showToastError(SlidePuzzleActivity.this, getString(R.string.toast_error_connection));
                             }
                         });
@@ -613,6 +627,7 @@ public class SlidePuzzleActivity extends AppCompatActivity implements SlidePuzzl
                             @Override
                             public void run() {
                                 hideProgressBarPuzzle();
+                                imageUri = null;
                                 setBitmap(resource);
                                 startGame();
                             }
@@ -679,6 +694,7 @@ public class SlidePuzzleActivity extends AppCompatActivity implements SlidePuzzl
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                mIsGameStarted = true;
                 scramble();
             }
         });
