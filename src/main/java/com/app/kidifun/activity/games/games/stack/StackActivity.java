@@ -434,6 +434,7 @@ public class StackActivity extends AppCompatActivity implements
         AdHelper.incrementInterstitialGameActionCount(this);
 
         setScore(null, 0);
+        mScoreLastLevel = 0;
         mItems1.clear();
         mItems1.addAll(StackHelper.getItems(1, mGameMode, null));
         setItemsLeft(mItems1.size());
@@ -477,6 +478,7 @@ public class StackActivity extends AppCompatActivity implements
             // Only classic mode (0) offers a second chance; rush mode never does.
             hasSecondChance = true;
         } else {
+            mLevel = 1;
             hasSecondChance = false;
         }
 
@@ -764,6 +766,7 @@ public class StackActivity extends AppCompatActivity implements
                                     public void run() {
                                         mItems1.addAll(StackHelper.getItems(mLevel,
                                                 mGameMode, mItems1.get(mItems1.size() - 1).id));
+                                        mAdapter1.notifyDataSetChanged();
                                     }
                                 });
                             }
@@ -859,6 +862,7 @@ public class StackActivity extends AppCompatActivity implements
     }
 
     private void loadAdBanner() {
+        killAdBanner();
         adView = AdHelper.getAdViewBanner(this, 16);
         adContainer.addView(adView);
     }
