@@ -356,6 +356,7 @@ public class TetrisActivity extends AppCompatActivity implements GameOverDialogF
     public void onRetryClicked() {
         // Replaces the game with a new level-1 instance and builds fresh controls, display and
         // sound for it.
+        sound.release();
         startNewGame();
         initGame();
     }
