@@ -163,6 +163,7 @@ public class TetrisMenuActivity extends AppCompatActivity {
         super.onResume();
         sound.setInactive(false);
         sound.resume();
+        updateHighScore();
         // This is checked on every resume, so the button updates after returning from a game.
         if(!GameState.isFinished())
             cvResume.setVisibility(View.VISIBLE);
