@@ -338,6 +338,9 @@ public class TipTapActivity extends AppCompatActivity implements GamesHelper.OnP
     @Override
     protected void onDestroy() {
         clearAnswerTimer();
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy(this);
+        }
         if (mSoundPool != null) {
             mSoundPool.release();
         }
@@ -833,6 +836,7 @@ public class TipTapActivity extends AppCompatActivity implements GamesHelper.OnP
             case 646:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
+            case 650:
             case 642:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
