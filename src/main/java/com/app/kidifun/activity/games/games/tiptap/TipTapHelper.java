@@ -55,10 +55,10 @@ public class TipTapHelper {
     public static int generateRandom(int min, int max, ArrayList<Integer> exclude) {
         Random rand = new Random();
         max -= min;
-        int randNo = rand.nextInt(max + 1);
+        int randNo = rand.nextInt(max + 1) + min;
 
         while (exclude.contains(randNo)) {
-            randNo = rand.nextInt(max + 1);
+            randNo = rand.nextInt(max + 1) + min;
         }
 
         return randNo;
