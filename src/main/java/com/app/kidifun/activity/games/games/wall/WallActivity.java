@@ -117,6 +117,7 @@ public class WallActivity extends AppCompatActivity implements WallSurfaceView.W
     private List<Integer> playersFinished = new ArrayList<>();
 
     private boolean mIsGameStarted;
+    private boolean mIsRoundStartPending;
     private int mRaceHideType;
     private int mRoundCount;
     private int mPlayerCount;
@@ -437,6 +438,7 @@ public class WallActivity extends AppCompatActivity implements WallSurfaceView.W
         // This must be reset before players tap ready, because playerClicked starts a round only
         // while it is 0.
         mRoundCount = 0;
+        mIsRoundStartPending = false;
 
         height = wallSurfaceView.getHeight();
 
@@ -536,6 +538,7 @@ public class WallActivity extends AppCompatActivity implements WallSurfaceView.W
 
         // The race starts 1.5 s later. playersFinished is cleared now so that only stops from the
         // new race are scored.
+        mIsRoundStartPending = true;
         mHandler.postDelayed(mRunnableStartRace, 1500);
         playersFinished.clear();
     }
@@ -558,6 +561,7 @@ public class WallActivity extends AppCompatActivity implements WallSurfaceView.W
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    mIsRoundStartPending = false;
                     playSound(2);
 
                     int speedType = WallHelper.getSpeedType(mRoundCount, mDifficulty);
@@ -573,6 +577,9 @@ public class WallActivity extends AppCompatActivity implements WallSurfaceView.W
         if (mIsGameStarted) {
             mIsGameStarted = false;
             dialog = GamesHelper.showDialogPause(this, this, GamesHelper.getGame("carwall"));
+            if (mIsRoundStartPending) {
+                mHandler.removeCallbacksAndMessages(null);
+            }
             // 2: race running
             if (wallSurfaceView.getRaceState() == 2) {
                 wallSurfaceView.pauseRace();
@@ -583,6 +590,9 @@ public class WallActivity extends AppCompatActivity implements WallSurfaceView.W
     private void resumeGame() {
         if (!mIsGameStarted) {
             mIsGameStarted = true;
+            if (mIsRoundStartPending) {
+                mHandler.postDelayed(mRunnableStartRace, 1500);
+            }
             // 4: race paused
             if (wallSurfaceView.getRaceState() == 4) {
                 wallSurfaceView.resumeRace();
@@ -632,7 +642,7 @@ public class WallActivity extends AppCompatActivity implements WallSurfaceView.W
                     // index after the first, so this relies on the sort putting any player with a
                     // null roundOut at index 0.
                     if (wallSurfaceView.getPlayers().get(i).roundOut.equals(wallSurfaceView.getPlayers().get(i - 1).roundOut)) {
-                        genericPlayer.position = wallSurfaceView.getPlayers().get(i - 1).position;
+                        genericPlayer.position = players.get(i - 1).position;
                     } else {
                         genericPlayer.position = i + 1;
                     }
