@@ -154,6 +154,9 @@ public class WallSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     // Player 1 takes the bottom lane, and players 2 to 4 move up one lane each.
                     case 1:
                         switch (mPlayers.size()) {
+                            case 1:
+                                player.yCoordinate = yCoordinates[0];
+                                break;
                             case 2:
                                 player.yCoordinate = yCoordinates[1];
                                 break;
@@ -244,7 +247,7 @@ public class WallSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 mHideCalled = true;
                 break;
             case RACE_HIDE_NORMAL_HIDDEN_HALF:
-                if (width / 1.5 >= pos) {
+                if (width / 2.0 >= pos) {
                     mWallSurfaceListener.onRaceHide();
                     mHideCalled = true;
                 }
