@@ -229,7 +229,6 @@ public class PlayersRankingActivity extends AppCompatActivity implements Players
                         task.getException().printStackTrace();
 
                     showRefreshButton();
-                    AppHelper.showToastError(PlayersRankingActivity.this, getResources().getString(R.string.toast_error_connection));
                 }
             }
         });
