@@ -101,6 +101,10 @@ public class GameScoresActivity extends AppCompatActivity implements GameScoreAd
      * Blocks a second page request while one is in flight.
      */
     private boolean mLoadingStarted;
+    /**
+     * Bumped on every refresh, so a page request from before the refresh is ignored.
+     */
+    private int mPagingGeneration;
     private Dialog dialog;
     private AdView adView;
 
@@ -181,10 +185,14 @@ public class GameScoresActivity extends AppCompatActivity implements GameScoreAd
                         .startAfter(lastVisible)
                         .limit(API_POOL_SIZE);
 
+                final int generation = mPagingGeneration;
                 nextQuery.get()
                         .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                             @Override
                             public void onComplete(@NonNull Task<QuerySnapshot> task) {
+                                if (generation != mPagingGeneration) {
+                                    return;
+                                }
                                 // The loading row is removed whether or not the request succeeded.
                                 // mLoadingStarted is cleared afterwards, so a failed page is
                                 // retried on the next scroll.
@@ -216,6 +224,10 @@ public class GameScoresActivity extends AppCompatActivity implements GameScoreAd
     private void getGameScores(String gameKey) {
         showProgressBar();
         gameScores.clear();
+        mAdapter.notifyDataSetChanged();
+        mPagingGeneration++;
+        mLoadingStarted = false;
+        isLastItemReached = false;
 
         // First page, with no cursor. Firestore serves an equality filter plus orderBy on other
         // fields only with a matching composite index.
@@ -230,9 +242,8 @@ public class GameScoresActivity extends AppCompatActivity implements GameScoreAd
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
                         // An empty first page is handled like a failed fetch: the refresh button
                         // and a connection toast are shown.
-                        if (task.getResult() == null || task.getResult().size() <= 0) {
+                        if (!task.isSuccessful() || task.getResult() == null || task.getResult().size() <= 0) {
                             showRefreshButton();
-                            AppHelper.showToastError(GameScoresActivity.this, getResources().getString(R.string.toast_error_connection));
 
                         } else {
                             hideProgressBar();
