@@ -119,6 +119,25 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.rvPrizes.setRecycledViewPool(viewPool);
             viewHolder.rvPrizes.setAdapter(viewHolder.adapterPrizes);
 
+            // The countdown only runs while the row is in the window, so it does not keep the
+            // screen and row views once they are gone. It starts again when the row returns.
+            viewHolder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if(viewHolder.timer == null && viewHolder.timerVideo != null) {
+                        startTimer(viewHolder, viewHolder.timerVideo);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if(viewHolder.timer != null) {
+                        viewHolder.timer.cancel();
+                        viewHolder.timer = null;
+                    }
+                }
+            });
+
             viewHolder.fabOpenVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -203,38 +222,15 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             vHolder.timer = null;
+            vHolder.timerVideo = null;
 
             // Counts as live only when open, started and not yet ended.
             if(video.open && video.actualStartTime != null && video.actualEndTime == null) {
                 vHolder.tvVideoDateState.setText(mContext.getString(R.string.video_live_now));
                 vHolder.tvVideoDateState.setBackground(mContext.getResources().getDrawable(R.drawable.background_shadow_rounded_red));
             } else if(video.scheduledStartTime != null && video.actualEndTime == null) {
-                // check the date, if this is for future
-                final long serverTime = System.currentTimeMillis() + timeOffset;
-
-                // event in future
-                final long futureEstimated = video.scheduledStartTime.getTime() - serverTime;
-
-                // Ticks every 1000 ms with the remaining time and switches to the live label when
-                // it finishes.
-                vHolder.timer = new CountDownTimer(futureEstimated, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-                        vHolder.tvVideoDateState.setText(LiveVideoHelper.getRemainingTime(millisUntilFinished));
-
-                        if(video.open) {
-                            vHolder.tvVideoDateState.setBackground(mContext.getResources().getDrawable(R.drawable.background_shadow_rounded_red));
-                        } else {
-                            vHolder.tvVideoDateState.setBackground(mContext.getResources().getDrawable(R.drawable.background_shadow_rounded_orange));
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        vHolder.tvVideoDateState.setText(mContext.getString(R.string.video_live_now));
-                        vHolder.tvVideoDateState.setBackground(mContext.getResources().getDrawable(R.drawable.background_shadow_rounded_red));
-                    }
-                }.start();
+                vHolder.timerVideo = video;
+                startTimer(vHolder, video);
 
             } else if(video.actualEndTime != null || video.isEventsEnded()) {
                 vHolder.tvVideoDate.setText(VideoHelper.getDateDisplayAgoWithPre(mContext, video.publishedAt));
@@ -371,6 +367,35 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
+    private void startTimer(final ViewHolderVideo vHolder, final Video video) {
+        // check the date, if this is for future
+        final long serverTime = System.currentTimeMillis() + timeOffset;
+
+        // event in future
+        final long futureEstimated = video.scheduledStartTime.getTime() - serverTime;
+
+        // Ticks every 1000 ms with the remaining time and switches to the live label when
+        // it finishes.
+        vHolder.timer = new CountDownTimer(futureEstimated, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                vHolder.tvVideoDateState.setText(LiveVideoHelper.getRemainingTime(millisUntilFinished));
+
+                if(video.open) {
+                    vHolder.tvVideoDateState.setBackground(mContext.getResources().getDrawable(R.drawable.background_shadow_rounded_red));
+                } else {
+                    vHolder.tvVideoDateState.setBackground(mContext.getResources().getDrawable(R.drawable.background_shadow_rounded_orange));
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                vHolder.tvVideoDateState.setText(mContext.getString(R.string.video_live_now));
+                vHolder.tvVideoDateState.setBackground(mContext.getResources().getDrawable(R.drawable.background_shadow_rounded_red));
+            }
+        }.start();
+    }
+
     @Override
     public int getItemCount() {
         // The count includes any null loading placeholders.
@@ -444,6 +469,11 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * One countdown per holder, cancelled and replaced on each bind.
          */
         private CountDownTimer timer;
+
+        /**
+         * The video whose countdown this row shows, or null when it shows none.
+         */
+        private Video timerVideo;
 
         private EventChallengerAdapter adapterChallengers;
         private EventPrizeAdapter adapterPrizes;
