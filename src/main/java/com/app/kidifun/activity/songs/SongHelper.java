@@ -135,10 +135,10 @@ public class SongHelper {
         ivBigger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // getTextSize() is in pixels. Dividing by density gives sp at font scale 1, e.g.
-                // 28 px / 2.0 + 2 = 16. There is no upper limit.
+                // getTextSize() is in pixels. Dividing by scaledDensity gives sp, e.g. at font
+                // scale 1, 28 px / 2.0 + 2 = 16. There is no upper limit.
                 float size = (tvLyrics.getTextSize() / context.getResources()
-                        .getDisplayMetrics().density) + 2;
+                        .getDisplayMetrics().scaledDensity) + 2;
                 tvLyrics.setTextSize(size);
                 setLyricsTextSize(context, size);
             }
@@ -151,7 +151,7 @@ public class SongHelper {
                 // 8, 6 and stop at 6 sp (12 px).
                 if ((tvLyrics.getTextSize() - 2) > 12) {
                     float size = (tvLyrics.getTextSize() / context.getResources()
-                            .getDisplayMetrics().density) - 2;
+                            .getDisplayMetrics().scaledDensity) - 2;
                     tvLyrics.setTextSize(size);
                     setLyricsTextSize(context, size);
                 }
