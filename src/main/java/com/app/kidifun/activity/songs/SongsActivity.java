@@ -416,8 +416,6 @@ public class SongsActivity extends AppCompatActivity implements SongAdapter.OnSo
                     refreshSongs(true);
                 } else {
                     refreshSongs(false);
-                    AppHelper.showToastError(SongsActivity.this,
-                            getString(R.string.toast_error_connection));
                 }
             }
 
@@ -428,8 +426,6 @@ public class SongsActivity extends AppCompatActivity implements SongAdapter.OnSo
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     refreshSongs(false);
-                    AppHelper.showToastError(SongsActivity.this,
-                            getString(R.string.toast_error_connection));
                 }
             }
         });
