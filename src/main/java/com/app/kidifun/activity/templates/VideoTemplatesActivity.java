@@ -237,6 +237,9 @@ public class VideoTemplatesActivity extends AppCompatActivity implements Rewarde
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         mRewardedVideoAd.destroy(this);
         super.onDestroy();
     }
