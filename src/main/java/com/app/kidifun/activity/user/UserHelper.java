@@ -135,6 +135,9 @@ public class UserHelper {
      */
     public static void saveNewHighScore(Context context, String game, GameScoreResult scoreResult) {
         User user = getConnectedUser(context);
+        if (user == null) {
+            return;
+        }
 
         for (int i = 0; i < user.gamesScore.size(); i++) {
             if (user.gamesScore.get(i).game.equals(game)) {
