@@ -438,7 +438,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 	
 	/**
 	 * Loads the acts of this section's video categories whose keys are in favoriteActivities. The
-	 * result arrives later and is appended, so callers clear the target list first.
+	 * result arrives later and replaces the contents of the target list.
 	 */
 	private void getFavoriteActivities(final String section, final List<String> favoriteActivities) {
 		List<String> videoCategories     = VideoHelper.getVideoCategories(section);
@@ -466,9 +466,11 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 				// The section string picks the target list and adapter; results for any other
 				// section are discarded.
 				if ("diy".equals(section)) {
+					favoriteTutorials.clear();
 					favoriteTutorials.addAll(videos);
 					tutorialsAdapter.notifyDataSetChanged();
 				} else if ("recipe".equals(section)) {
+					favoriteRecipies.clear();
 					favoriteRecipies.addAll(videos);
 					recipesAdapter.notifyDataSetChanged();
 				}
@@ -848,7 +850,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 		final User         user         = UserHelper.getConnectedUser(this);
 		
 		if (firebaseUser == null || firebaseUser.isAnonymous() || user == null) {
-			goToSignIn();
+			onUserNotConnected();
 		} else {
 			firebaseUser.getIdToken(false)
 			            .addOnSuccessListener(new OnSuccessListener<GetTokenResult>() {
