@@ -620,8 +620,9 @@ public class UserProfileSettingsActivity
                     @Override
                     public void onAccept() {
 
+                        // The overlay is hidden again in onGetYouTubeToken.
+                        showLoading(true);
                         new TaskGetYouTubeToken(UserProfileSettingsActivity.this, UserProfileSettingsActivity.this, true).execute();
-                        getYoutubeToken();
 
                     }
 
@@ -715,7 +716,7 @@ public class UserProfileSettingsActivity
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-                        AppHelper.showToastError(UserProfileSettingsActivity.this, getResources().getString(R.string.toast_error_generic));
+                        // The complete listener above already reports the failure.
                     }
                 });
 
@@ -762,9 +763,9 @@ public class UserProfileSettingsActivity
                             Log.w(TAG, "getInstanceId failed", task.getException());
                             AppHelper.showToastError(UserProfileSettingsActivity.this, getResources().getString(R.string.toast_error_generic));
 
-                            // On an instance ID failure this calls itself again at once and shows
-                            // an error toast on every failed attempt.
-                            apiAddFcmToken(fireBaseIdToken);
+                            // On an instance ID failure this shows an error toast and hides the
+                            // overlay.
+                            showLoading(false);
 
                         }
 
@@ -1101,14 +1102,8 @@ public class UserProfileSettingsActivity
                     @Override
                     public void onFailure(@NonNull Exception e) {
 
-                        if (isFirstTry) {
-                            reAuthenticateUserThenDelete();
-                        }
-
-                        else {
-                            e.printStackTrace();
-                            AppHelper.showToastError(UserProfileSettingsActivity.this, getResources().getString(R.string.toast_error_generic));
-                        }
+                        // The complete listener above handles the retry and the error toast.
+                        e.printStackTrace();
                     }
                 });
 
