@@ -33,7 +33,7 @@ public class VideoHelper {
     public static final int VIDEO_RATING_MAX_RESULT_COUNT = 50;
 
     public static final String VIDEO_RATING_LIKE = "like";
-    public static final String VIDEO_RATING_DISLIKE = "disike";
+    public static final String VIDEO_RATING_DISLIKE = "dislike";
     public static final String VIDEO_RATING_NONE = "none";
 
     /* Videos sections */
