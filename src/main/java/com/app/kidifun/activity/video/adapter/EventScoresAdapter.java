@@ -106,6 +106,8 @@ public class EventScoresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.ivKidifunMember.setVisibility(View.GONE);
             }
         } else {
+            viewHolder.backgroundContainer.setBackgroundColor(mContext.getResources().getColor(android.R.color.transparent));
+            viewHolder.ivKidifunMember.setVisibility(View.GONE);
             viewHolder.tvUserName.setText(mContext.getString(R.string.event_user_deleted));
         }
     }
