@@ -77,6 +77,7 @@ public class VideoActivityAdapter extends RecyclerView.Adapter<VideoActivityAdap
                     .apply(new RequestOptions().placeholder(R.drawable.placeholder_square_white))
                     .into(viewHolder.ivThumbnail);
         } else {
+            glide.clear(viewHolder.ivThumbnail);
             viewHolder.ivThumbnail.setImageDrawable(mContext.getResources().getDrawable(R.drawable.placeholder_square_white));
         }
     }
