@@ -228,7 +228,8 @@ public class VideoActFragment extends Fragment implements
     @OnClick(R.id.fabFavoriteCreation)
     public void favoriteClicked() {
         User connectedUser = UserHelper.getConnectedUser(getContext());
-        if (connectedUser != null) {
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        if (connectedUser != null && firebaseUser != null && !firebaseUser.isAnonymous()) {
 
             if (creationSelected != null) {
 
@@ -508,7 +509,7 @@ public class VideoActFragment extends Fragment implements
             tvSelectedPictureUserName.setText(selectedCreation.user.nickname);
             fabActionCreation.setImageDrawable(getResources().getDrawable(R.drawable.ic_people));
             fabActionCreation.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.yellow)));
-        } else if (selectedCreation.userName != null && selectedCreation.userName.length() > 1) {
+        } else if (selectedCreation.userName != null && selectedCreation.userName.length() > 0) {
             tvSelectedPictureUserName.setText(selectedCreation.userName.substring(0, 1).toUpperCase() + selectedCreation.userName.substring(1));
             fabActionCreation.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.red)));
             fabActionCreation.setImageDrawable(getResources().getDrawable(R.drawable.ic_revendication));
@@ -715,6 +716,10 @@ public class VideoActFragment extends Fragment implements
                     } else {
                         tvBeTheFirstCreator.setVisibility(View.VISIBLE);
                     }
+                } else if (isAdded()) {
+                    progressBarCreations.setVisibility(View.INVISIBLE);
+                    mLoadingStarted = false;
+                    AppHelper.showToastError(getContext(), getString(R.string.toast_error_generic));
                 }
             }
         });
@@ -784,10 +789,13 @@ public class VideoActFragment extends Fragment implements
             @Override
             public void onComplete(Task<QuerySnapshot> task) {
 
-                if (isAdded() && task.isSuccessful()) {
+                mLoadingStarted = false;
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
+                if (task.isSuccessful()) {
                     processQueryResult(false, task.getResult());
                 }
-                mLoadingStarted = false;
                 progressBarCreations.setVisibility(View.INVISIBLE);
             }
         });
@@ -850,6 +858,7 @@ public class VideoActFragment extends Fragment implements
                         @Override
                         public void onFailure(Exception e) {
                             // Handle error
+                            revertCreationLikeFailed(user, creation, isActionLike);
                             AppHelper.showToastError(getContext(), getString(R.string.toast_error_generic));
                         }
                     });
@@ -880,6 +889,10 @@ public class VideoActFragment extends Fragment implements
             UserHelper.setConnectedUser(getContext(), user);
             updateLikeStatus(creation.key);
             updateLikeCount(creation, true);
+        }
+
+        if (creation == creationSelected) {
+            tvSelectedPictureLikes.setText(creation.likes + "");
         }
     }
 
