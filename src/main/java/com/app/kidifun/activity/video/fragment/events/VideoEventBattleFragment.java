@@ -430,7 +430,7 @@ public class VideoEventBattleFragment extends Fragment {
                 tvScore.setText("" + challengers.get(i).score);
                 tvUserName.setText(challengers.get(i).user.nickname);
 
-                GradientDrawable back = (GradientDrawable)getResources().getDrawable(R.drawable.question_answer_challenger_not_selected);
+                GradientDrawable back = (GradientDrawable)getResources().getDrawable(R.drawable.question_answer_challenger_not_selected).mutate();
 
                 // The colour depends on position after sorting, not on which challenger it is.
                 back.setColor(getResources().getColor(LiveVideoHelper.getChallengerColor(i)));
