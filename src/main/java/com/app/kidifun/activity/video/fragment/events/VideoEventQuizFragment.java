@@ -622,7 +622,7 @@ public class VideoEventQuizFragment extends Fragment implements EventPrizeAdapte
                         if (question.answerIndex==0) {
                             tvAnswerFalse.setBackground(getResources().getDrawable(R.drawable.back_question_correct));
                             tvAnswerFalse.setTextColor(getResources().getColor(R.color.white));
-                            if(answer != null && answer.answerIndex == 0) {
+                            if(answer == null || answer.answerIndex == 0) {
                                 tvAnswerTrue.setBackground(getResources().getDrawable(R.drawable.back_question_not_selected));
                                 tvAnswerTrue.setTextColor(getResources().getColor(R.color.grey));
                             }else{
@@ -632,7 +632,7 @@ public class VideoEventQuizFragment extends Fragment implements EventPrizeAdapte
                         } else {
                             tvAnswerTrue.setBackground(getResources().getDrawable(R.drawable.back_question_correct));
                             tvAnswerTrue.setTextColor(getResources().getColor(R.color.white));
-                            if(answer != null && answer.answerIndex == 1) {
+                            if(answer == null || answer.answerIndex == 1) {
                                 tvAnswerFalse.setBackground(getResources().getDrawable(R.drawable.back_question_not_selected));
                                 tvAnswerFalse.setTextColor(getResources().getColor(R.color.grey));
                             }else{
@@ -794,9 +794,11 @@ public class VideoEventQuizFragment extends Fragment implements EventPrizeAdapte
 
             tvExplanationQuestion.setText(question.question);
 
-            // The explanation text is set only when there is a description.
+            // The explanation text is set when there is a description, and cleared otherwise.
             if(question.description!=null && question.description.length() > 0){
                 tvExplanations.setText(question.description);
+            }else{
+                tvExplanations.setText("");
             }
 
         }else{
