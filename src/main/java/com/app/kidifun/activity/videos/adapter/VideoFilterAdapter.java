@@ -49,7 +49,7 @@ public class VideoFilterAdapter extends RecyclerView.Adapter<VideoFilterAdapter.
                 // NO_POSITION means the holder is being removed or the layout is pending, so the
                 // click is dropped.
                 if (position != RecyclerView.NO_POSITION) {
-                    mCallBack.onFilterSelected(position, mData.get(0).type);
+                    mCallBack.onFilterSelected(position, mData.get(position).type);
                 }
             }
         });
