@@ -182,6 +182,7 @@ public class CreationDeleteDialogFragment extends DialogFragment {
                     new OnSuccessListener<GetTokenResult>() {
                         @Override
                         public void onSuccess(GetTokenResult result) {
+                            if (getView() == null) return;
                             // The Call is kept in a field so that onDestroyView can cancel it.
                             callDeleteCreation = ApiHelper.getService("https://functions.example/")
                                     .deleteCreation(KidiFunApplication.getInstance().getMakiFeu(), Constant.CURRENT_API_VERSION, "Bearer " + result.getToken(), creationKey);
@@ -218,10 +219,15 @@ public class CreationDeleteDialogFragment extends DialogFragment {
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
+                            if (getView() == null) return;
+                            showLoading(false);
                             AppHelper.showToastError(getContext(), getResources().getString(R.string.toast_error_generic));
                         }
                     });
-        } else AppHelper.showToastError(getContext(), getResources().getString(R.string.toast_error_generic));
+        } else {
+            showLoading(false);
+            AppHelper.showToastError(getContext(), getResources().getString(R.string.toast_error_generic));
+        }
     }
 
     private void showLoading(boolean show) {
