@@ -256,7 +256,7 @@ public class CreationDialogFragment extends DialogFragment {
             tvUserName.setText(creation.user.nickname);
             fabAction.setImageDrawable(getResources().getDrawable(R.drawable.ic_people));
             fabAction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.yellow)));
-        } else if (creation.userName != null && creation.userName.length() > 1) {
+        } else if (creation.userName != null && creation.userName.length() > 0) {
             tvUserName.setText(creation.userName.substring(0, 1).toUpperCase() + creation.userName.substring(1));
             fabAction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.red)));
             fabAction.setImageDrawable(getResources().getDrawable(R.drawable.ic_revendication));
