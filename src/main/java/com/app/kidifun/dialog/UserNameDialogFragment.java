@@ -303,6 +303,7 @@ public class UserNameDialogFragment extends DialogFragment implements KeyboardHe
         currentUser.getIdToken(false).addOnSuccessListener(new OnSuccessListener<GetTokenResult>() {
             @Override
             public void onSuccess(GetTokenResult result) {
+                if(getView() == null) return;
 
                 User user = new User();
                 user.nickname = nickname;
@@ -355,6 +356,7 @@ public class UserNameDialogFragment extends DialogFragment implements KeyboardHe
             @Override
             public void onFailure(@NonNull Exception e)
             {
+                if(getView() == null) return;
                 showLoading(false);
                 AppHelper.showToastError(getContext(),getResources().getString(R.string.toast_error_generic));
             }
