@@ -42,11 +42,11 @@ public class Video implements Serializable, Comparable<Video>{
     }
 
     public boolean isCurrentlyLive() {
-        return !"".equals(this.actualStartTime) && "".equals(this.actualEndTime);
+        return this.actualStartTime != null && this.actualEndTime == null;
     }
 
     public boolean isFirstDiffusion() {
-        return !"".equals(this.scheduledStartTime) && "".equals(this.actualStartTime);
+        return this.scheduledStartTime != null && this.actualStartTime == null;
     }
 
     /**
