@@ -518,11 +518,13 @@ public class MusicService extends Service implements MusicFocusable {
     public void restartPlayer() {
         Log.i(TAG, "restartPlayer: ");
         // Stopped together with a released player makes processPlayRequest build a fresh player
-        // and prepare the track again.
+        // and prepare the track again. When paused, playback waits for the next play request.
+        boolean wasPaused = mState == State.Paused;
         mState = State.Stopped;
         relaxResources(true);
         giveUpAudioFocus();
-        processPlayRequest();
+        if (!wasPaused)
+            processPlayRequest();
     }
 
     private void updateRemoteControls(Song song, Bitmap bitmap) {
