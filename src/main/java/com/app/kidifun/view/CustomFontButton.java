@@ -60,6 +60,7 @@ public class CustomFontButton extends AppCompatButton {
         // Index 0 is the first CustomFontTextView attribute. When the layout does not set it, the
         // font name is null.
         mFont = attributeArray.getString(0);
+        attributeArray.recycle();
     }
 
     /**
