@@ -63,6 +63,7 @@ public class CustomFontEditText extends AppCompatEditText {
 
         // Index 0 is the first styleable entry. A missing attribute leaves mFont null.
         mFont = attributeArray.getString(0);
+        attributeArray.recycle();
     }
 
     /**
