@@ -60,6 +60,7 @@ public class CustomFontTextView extends AppCompatTextView {
 
         // Null when the layout sets no font.
         mFont = attributeArray.getString(0);
+        attributeArray.recycle();
     }
 
     /**
