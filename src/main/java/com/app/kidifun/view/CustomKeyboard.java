@@ -339,9 +339,9 @@ public class CustomKeyboard extends LinearLayout implements View.OnTouchListener
             figuresContainer.setVisibility(View.GONE);
         }
 
-        // Only ASCII letters count. An answer made only of accented letters such as "à" hides the
+        // Any letter counts, so an answer made only of accented letters such as "à" shows the
         // letter rows.
-        boolean containsLetters = answer.matches(".*[a-zA-Z]+.*");
+        boolean containsLetters = answer.matches(".*\\p{L}+.*");
         if (containsLetters) {
             lettersRow1Container.setVisibility(View.VISIBLE);
             lettersRow2Container.setVisibility(View.VISIBLE);
@@ -392,7 +392,8 @@ public class CustomKeyboard extends LinearLayout implements View.OnTouchListener
             }
         }
 
-        if (MotionEvent.ACTION_UP == event.getAction()) {
+        if (MotionEvent.ACTION_UP == event.getAction()
+                || MotionEvent.ACTION_CANCEL == event.getAction()) {
             v.setPressed(false);
         }
 
