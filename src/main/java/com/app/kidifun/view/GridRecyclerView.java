@@ -54,8 +54,8 @@ public class GridRecyclerView
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            // Integer division: 10 items in 3 columns give 3 rows.
-            animationParams.rowsCount = count / columns;
+            // Rounded up: 10 items in 3 columns give 4 rows.
+            animationParams.rowsCount = (count + columns - 1) / columns;
 
             // Positions are counted back from the last item, so the last item always gets the last
             // column. For example, with count 9, 3 columns and index 1, the inverted index is 7,
