@@ -65,6 +65,7 @@ public class RatingBar extends LinearLayout {
         clickable = arr.getBoolean(0, false);
         ratingMax = arr.getInteger(2, 5);
         rating = arr.getFloat(1, 4);
+        arr.recycle();
     }
 
     /**
