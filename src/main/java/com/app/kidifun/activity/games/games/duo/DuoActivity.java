@@ -423,6 +423,7 @@ public class DuoActivity extends AppCompatActivity implements DuoItemAdapter.OnI
             mRewardedVideoAd.destroy(this);
         }
         clearAnswerTimer();
+        killAdBanner();
         super.onDestroy();
     }
 

@@ -696,6 +696,10 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
         }
         // Prevents income or countdown callbacks from running after destroy.
         mHandler.removeCallbacksAndMessages(null);
+        killAdBanner();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 

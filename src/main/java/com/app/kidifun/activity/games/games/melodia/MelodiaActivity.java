@@ -355,6 +355,7 @@ public class MelodiaActivity extends AppCompatActivity implements
         if (mSoundPool != null) {
             mSoundPool.release();
         }
+        killAdBanner();
         super.onDestroy();
     }
 

@@ -485,6 +485,7 @@ public class MemomindActivity extends AppCompatActivity implements MemomindAdapt
         // Drops pending level, answer and dialog runnables so none touch views after destroy.
         mHandler.removeCallbacksAndMessages(null);
         clearTimers();
+        killAdBanner();
         super.onDestroy();
     }
 

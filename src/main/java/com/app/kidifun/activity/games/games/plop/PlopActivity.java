@@ -257,6 +257,9 @@ public class PlopActivity extends AppCompatActivity implements PlopItemAdapter.O
             mRewardedVideoAd.setRewardedVideoAdListener(null);
             mRewardedVideoAd.destroy(this);
         }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 

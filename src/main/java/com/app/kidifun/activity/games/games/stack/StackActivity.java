@@ -608,6 +608,14 @@ public class StackActivity extends AppCompatActivity implements
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        killAdBanner();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.setRewardedVideoAdListener(null);
+            mRewardedVideoAd.destroy(this);
+        }
         super.onDestroy();
     }
 
@@ -629,6 +637,9 @@ public class StackActivity extends AppCompatActivity implements
             @Override
             public void onRewardedVideoAdClosed() {
                 loadRewardedVideoAd();
+                if (!mIsGameStarted) {
+                    showGameOverDialog(mGameMode == 0 ? "stack" : "stackm");
+                }
             }
 
             @Override

@@ -344,6 +344,10 @@ public class TipTapActivity extends AppCompatActivity implements GamesHelper.OnP
         if (mSoundPool != null) {
             mSoundPool.release();
         }
+        killAdBanner();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 

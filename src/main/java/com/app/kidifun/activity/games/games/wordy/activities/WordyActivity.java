@@ -224,6 +224,9 @@ public class WordyActivity extends AppCompatActivity implements WordSearchView.O
             mCountDownTimer.cancel();
         }
         mHandler.removeCallbacksAndMessages(null);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
