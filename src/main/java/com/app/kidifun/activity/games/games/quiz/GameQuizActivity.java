@@ -287,7 +287,6 @@ public class GameQuizActivity extends AppCompatActivity {
                         processQueryResult(task.getResult());
                     } else {
                         showRefreshButton();
-                        AppHelper.showToastError(GameQuizActivity.this, getResources().getString(R.string.toast_error_connection));
                     }
                 }
             }
@@ -298,7 +297,6 @@ public class GameQuizActivity extends AppCompatActivity {
                 e.printStackTrace();
 
                 showRefreshButton();
-                AppHelper.showToastError(GameQuizActivity.this, getResources().getString(R.string.toast_error_connection));
             }
         });
     }

@@ -717,7 +717,6 @@ public class SlidePuzzleActivity extends AppCompatActivity implements SlidePuzzl
                     processQueryResult(task.getResult());
                 } else if (mPuzzles.size() == 0) {
                     showRefreshButton();
-                    AppHelper.showToastError(SlidePuzzleActivity.this, getResources().getString(R.string.toast_error_connection));
                 }
             }
         });
