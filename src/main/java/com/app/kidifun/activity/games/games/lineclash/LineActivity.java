@@ -282,7 +282,7 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
             tvReady1.setTextColor(getResources().getColor(R.color.green));
             // setTextSize(float) takes scaled pixels, so the pixel dimension is divided by
             // density. For example, 48 px at density 2.0 gives 24.
-            tvReady1.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xxlarge) / getResources().getDisplayMetrics().density);
+            tvReady1.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xxlarge) / getResources().getDisplayMetrics().scaledDensity);
             mPlayerReadyCount++;
             playSound(9);
             checkPlayersReady();
@@ -295,7 +295,7 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
         if (!tvReady2.getText().toString().equals(getString(R.string.line_ready))) {
             tvReady2.setText(R.string.line_ready);
             tvReady2.setTextColor(getResources().getColor(R.color.green));
-            tvReady2.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xxlarge) / getResources().getDisplayMetrics().density);
+            tvReady2.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xxlarge) / getResources().getDisplayMetrics().scaledDensity);
             mPlayerReadyCount++;
             playSound(9);
             checkPlayersReady();
@@ -605,7 +605,7 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
         player2InfoContainer.setVisibility(View.INVISIBLE);
         tvLife1.setText("" + mPlayer1.lifeCount);
         tvLife2.setText("" + mPlayer2.lifeCount);
-        tvReady1.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xlarge) / getResources().getDisplayMetrics().density);
+        tvReady1.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xlarge) / getResources().getDisplayMetrics().scaledDensity);
         tvReady1.setText(getString(R.string.line_click_ready));
         tvReady1.setTextColor(getResources().getColor(R.color.white));
 
@@ -618,7 +618,7 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
             tvReady2.setVisibility(View.GONE);
             tvReadyMessage2.setVisibility(View.GONE);
             tvReadyMessage1.setVisibility(View.VISIBLE);
-            tvReadyMessage1.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_medium) / getResources().getDisplayMetrics().density);
+            tvReadyMessage1.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_medium) / getResources().getDisplayMetrics().scaledDensity);
 
             if (isRanked) {
                 tvReadyMessage1.setText(getString(R.string.line_start_message_ranked));
@@ -631,12 +631,12 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
 
             tvReadyMessage1.setVisibility(View.GONE);
             tvReadyMessage2.setVisibility(View.GONE);
-            tvReady2.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xlarge) / getResources().getDisplayMetrics().density);
+            tvReady2.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xlarge) / getResources().getDisplayMetrics().scaledDensity);
             tvReady2.setVisibility(View.VISIBLE);
             tvReady2.setText(getString(R.string.line_click_ready));
             tvReady2.setTextColor(getResources().getColor(R.color.white));
 
-            tvReadyMessage2.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_medium) / getResources().getDisplayMetrics().density);
+            tvReadyMessage2.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_medium) / getResources().getDisplayMetrics().scaledDensity);
             tvReadyMessage2.setText(getString(R.string.line_click_ready));
         }
 
@@ -712,8 +712,8 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
             tvReadyMessage2.setVisibility(View.VISIBLE);
         }
 
-        tvReadyMessage1.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xxlarge) / getResources().getDisplayMetrics().density);
-        tvReadyMessage2.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xxlarge) / getResources().getDisplayMetrics().density);
+        tvReadyMessage1.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xxlarge) / getResources().getDisplayMetrics().scaledDensity);
+        tvReadyMessage2.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xxlarge) / getResources().getDisplayMetrics().scaledDensity);
         tvReadyMessage1.setText("3");
         tvReadyMessage2.setText("3");
         playSound(1);
