@@ -147,7 +147,7 @@ public class LineSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         // speed is the time in ms to cross the full height. With height 1000,
                         // speed 4000 and 1000 ms elapsed, y is 750. While paused, y keeps its last
                         // value.
-                        srcUnit.yCoordinate = (float) (mCanvasHeight - (((System.currentTimeMillis() - srcUnit.launchedTime) * mCanvasHeight) / (double) srcUnit.speed));
+                        srcUnit.yCoordinate = (float) (mCanvasHeight - (((System.currentTimeMillis() - srcUnit.launchedTime) * mCanvasHeight) / srcUnit.speed));
                     }
 
                     if (srcUnit.yCoordinate + mImageSize > mCanvasHeight) {
@@ -238,7 +238,7 @@ public class LineSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     if (mIsGameStarted) {
                         // Starts at minus the image size. With height 1000, speed 4000, size 100
                         // and 1000 ms elapsed, y is 150.
-                        srcUnit.yCoordinate = (float) (((System.currentTimeMillis() - srcUnit.launchedTime) * mCanvasHeight) / (double) srcUnit.speed) - mImageSize;
+                        srcUnit.yCoordinate = (float) (((System.currentTimeMillis() - srcUnit.launchedTime) * mCanvasHeight) / srcUnit.speed) - mImageSize;
                     }
 
                     if (srcUnit.yCoordinate < 0) {

@@ -737,7 +737,7 @@ public class MemoryActivity extends AppCompatActivity implements GamesHelper.OnP
 
                 // The field is set back to null before this runnable runs, so the first card's
                 // position is copied here for the delayed flip-back.
-                final Integer firstItemPosition = new Integer(mFirstItemShownPosition);
+                final Integer firstItemPosition = mFirstItemShownPosition;
 
                 // On a miss, the turn passes and both cards flip back after 500 ms. The 400 ms
                 // flip animation runs inside the later 800 ms delay, so the cards become clickable

@@ -81,7 +81,7 @@ public class GameQuizAdapter extends RecyclerView.Adapter<GameQuizAdapter.ViewHo
             holder.pbPercentage.setVisibility(View.VISIBLE);
             // Example: userScore 7 with 10 questions shows "7/10" and fills the bar to 7 of 10.
             holder.tvScore.setText(eventRaw.userScore+"/"+eventRaw.questions.size());
-            holder.pbPercentage.setMax((int)eventRaw.questions.size());
+            holder.pbPercentage.setMax(eventRaw.questions.size());
             holder.pbPercentage.setProgress((int)(long)eventRaw.userScore);
         } else {
             holder.tvQuestionCount.setVisibility(View.VISIBLE);
