@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
         if (actionCreationRejected != null && actionCreationRejected.length() > 0) {
             Intent intent = new Intent(MainActivity.this, CreationRulesActivity.class);
             intent.putExtra("intent_object", actionCreationRejected);
-            startActivityForResult(intent, 642);
+            startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             // Returning here means a redirect-to-profile extra in the same intent is not handled.
             return;
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
         // recipes need stored data (a last-update value). Creations needs both.
         if (mAuth.getCurrentUser() != null) {
             Intent intent = new Intent(this, LiveVideosActivity.class);
-            startActivityForResult(intent, 642);
+            startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
             showDialogNoData();
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity {
     public void videosPressed() {
         if (AppHelper.getLastUpdate(this) != null) {
             Intent intent = new Intent(this, VideosActivity.class);
-            startActivityForResult(intent, 642);
+            startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
             showDialogNoData();
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
         if (AppHelper.getLastUpdate(this) != null) {
             Intent intent = new Intent(this, VideosActsActivity.class);
             intent.putExtra("intent_object", "diy");
-            startActivityForResult(intent, 642);
+            startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
             showDialogNoData();
@@ -386,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
     public void songsPressed() {
         if (mAuth.getCurrentUser() != null) {
             Intent intent = new Intent(this, SongsActivity.class);
-            startActivityForResult(intent, 642);
+            startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
             showDialogNoData();
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity {
         if (AppHelper.getLastUpdate(this) != null) {
             Intent intent = new Intent(this, VideosActsActivity.class);
             intent.putExtra("intent_object", "recipe");
-            startActivityForResult(intent, 642);
+            startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
             showDialogNoData();
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity {
     public void creationsPressed() {
         if (mAuth.getCurrentUser() != null && AppHelper.getLastUpdate(this) != null){
             Intent intent = new Intent(this, CreationsActivity.class);
-            startActivityForResult(intent, 642);
+            startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
             showDialogNoData();
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity {
     public void gamesPressed() {
         if (mAuth.getCurrentUser() != null) {
             Intent intent = new Intent(this, GamesActivity.class);
-            startActivityForResult(intent, 642);
+            startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
             showDialogNoData();
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity {
     public void userProfilePressed() {
         if (mAuth.getCurrentUser() != null) {
             Intent intent = new Intent(this, UserProfileActivity.class);
-            startActivityForResult(intent, 642);
+            startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
             showDialogNoData();
@@ -654,7 +654,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Only the low 16 bits are compared, because FragmentActivity packs a fragment index into
         // the upper bits of request codes started from fragments.
-        if ((requestCode & 0xffff) == 642) // back from a screen started from here
+        if ((requestCode & 0xffff) == Constant.REQUEST_CODE_TRANSITION_RIGHT) // back from a screen started from here
         {
             // This plays the reverse of the slide used when the child screen was opened.
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -726,7 +726,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, AboutActivity.class);
                 // Started with 642 so coming back also runs the return animation and the sign-in
                 // check.
-                startActivityForResult(intent, 642);
+                startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });

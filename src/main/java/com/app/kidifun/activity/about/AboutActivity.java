@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.app.kidifun.R;
 import com.app.kidifun.activity.WebViewActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.dialog.MemberKidiFunDialogFragment;
 import com.app.kidifun.model.MemberKidiFun;
 import com.app.kidifun.view.CustomFontTextView;
@@ -72,7 +73,7 @@ public class AboutActivity extends AppCompatActivity {
     public void termsClicked() {
         Intent intent = new Intent(this, WebViewActivity.class);
         // Code 642 makes onActivityResult play the reverse slide when the web view returns.
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -155,7 +156,7 @@ public class AboutActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // returning from the terms page
-        if ((requestCode & 0xFFFF) == 642) {
+        if ((requestCode & 0xFFFF) == Constant.REQUEST_CODE_TRANSITION_RIGHT) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }

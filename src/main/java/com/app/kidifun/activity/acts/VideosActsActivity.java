@@ -32,6 +32,7 @@ import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.video.VideoActivity;
 import com.app.kidifun.activity.video.VideoHelper;
 import com.app.kidifun.activity.videos.adapter.VideoFilterAdapter;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.database.task.GetActsAsyncTask;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.act.VideoAct;
@@ -415,7 +416,7 @@ public class VideosActsActivity extends AppCompatActivity implements VideoActAda
         Intent mIntent = new Intent(this, VideoActivity.class);
         mIntent.putExtra("intent_activity", videoAct);
         // This request code must match the one checked in onActivityResult.
-        startActivityForResult(mIntent, 642);
+        startActivityForResult(mIntent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -425,7 +426,7 @@ public class VideosActsActivity extends AppCompatActivity implements VideoActAda
 
         // Only the low 16 bits are compared, so a request code carrying extra bits above them
         // still matches 642.
-        if ((requestCode & 0xffff) == 642) {
+        if ((requestCode & 0xffff) == Constant.REQUEST_CODE_TRANSITION_RIGHT) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             // The connected user is reloaded after returning from the video, and the grid is
             // redrawn with it.

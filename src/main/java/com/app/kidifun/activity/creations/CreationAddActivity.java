@@ -41,6 +41,7 @@ import butterknife.OnClick;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.dialog.DialogHelper;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.Image;
@@ -245,7 +246,7 @@ public class CreationAddActivity extends AppCompatActivity implements FilterThum
     @OnClick(R.id.tvTutorial)
     public void tutorialClicked() {
         // 642 is matched in onActivityResult to play the return animation.
-        startActivityForResult(new Intent(this, CreationRulesActivity.class), 642);
+        startActivityForResult(new Intent(this, CreationRulesActivity.class), Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -680,12 +681,12 @@ public class CreationAddActivity extends AppCompatActivity implements FilterThum
                 break;
 
             // return from the rules activity
-            case 642:
+            case Constant.REQUEST_CODE_TRANSITION_RIGHT:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
 
             // return from the sign in activity
-            case 650:
+            case Constant.REQUEST_CODE_USER_PROFILE:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
         }
@@ -938,7 +939,7 @@ public class CreationAddActivity extends AppCompatActivity implements FilterThum
     // show the login activity screen
     private void goToSignIn() {
         // 650 is matched in onActivityResult to play the return animation.
-        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 650);
+        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -138,13 +138,13 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
     public void toolBarActionClicked() {
         // Request code 642 is shared by every child screen so that onActivityResult plays the
         // reverse slide on return.
-        startActivityForResult(new Intent(this, CreationsInfoActivity.class), 642);
+        startActivityForResult(new Intent(this, CreationsInfoActivity.class), Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @OnClick(R.id.fabCreationInfo)
     public void creatorsClicked() {
-        startActivityForResult(new Intent(this, CreatorsActivity.class), 642);
+        startActivityForResult(new Intent(this, CreatorsActivity.class), Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -493,8 +493,8 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
         // Requests started from a fragment carry extra bits above the low 16, so the mask lets
         // them match the same codes.
         switch (requestCode & 0xFFFF) {
-            case 642:
-            case 650:
+            case Constant.REQUEST_CODE_TRANSITION_RIGHT:
+            case Constant.REQUEST_CODE_USER_PROFILE:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
         }
@@ -505,7 +505,7 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
         Intent intent = new Intent(this, VideoActivity.class);
         intent.putExtra("intent_object", videoActivity.video);
         intent.putExtra("intent_activity", videoActivity);
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -539,7 +539,7 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
     }
 
     private void goToSignIn() {
-        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 650);
+        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -547,7 +547,7 @@ public class CreationsActivity extends AppCompatActivity implements CreationsAda
     public void onShowUser(User user) {
         Intent intent = new Intent(this, UserProfileActivity.class);
         intent.putExtra("intent_object", user.key);
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.app.kidifun.R;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.model.creation.CreationFaq;
 import com.app.kidifun.view.CustomFontTextView;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -86,7 +87,7 @@ public class CreationsInfoActivity extends AppCompatActivity {
         Intent intent = new Intent(CreationsInfoActivity.this, CreationRulesActivity.class);
         // Request code 642 is matched in onActivityResult to play the reverse slide when the rules
         // screen closes.
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -106,7 +107,7 @@ public class CreationsInfoActivity extends AppCompatActivity {
         // Only the low 16 bits are compared. Request codes that pass through fragments carry extra
         // bits above them.
         switch (requestCode & 0xffff) {
-            case 642: {
+            case Constant.REQUEST_CODE_TRANSITION_RIGHT: {
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
             }

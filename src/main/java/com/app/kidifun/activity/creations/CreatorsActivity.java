@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.creations.adapter.CreatorsAdapter;
 import com.app.kidifun.activity.user.UserProfileActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.user.User;
@@ -212,7 +213,7 @@ public class CreatorsActivity extends AppCompatActivity implements CreatorsAdapt
         Intent profileActivity = new Intent(CreatorsActivity.this, UserProfileActivity.class);
         profileActivity.putExtra("intent_object", creators.get(pos).key);
         // 642 is matched in onActivityResult to play the reverse slide on return.
-        startActivityForResult(profileActivity, 642);
+        startActivityForResult(profileActivity, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -241,7 +242,7 @@ public class CreatorsActivity extends AppCompatActivity implements CreatorsAdapt
         // Keeps only the low 16 bits, so 642 still matches if higher bits are set in the code.
         int requestCodeModulo = requestCode & 0xFFFF;
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCodeModulo == 642) {
+        if (requestCodeModulo == Constant.REQUEST_CODE_TRANSITION_RIGHT) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.ranking.PlayersRankingActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.model.game.Game;
 import com.app.kidifun.util.itemDecoration.GridSpaceItemDecoration;
 import com.app.kidifun.view.CustomFontTextView;
@@ -56,7 +57,7 @@ public class GamesActivity extends AppCompatActivity implements GameAdapter.OnGa
 
         // Only the low 16 bits are compared, so a request code with extra bits set above them
         // still matches 642. Both the game and the ranking screens are started with 642.
-        if ((requestCode & 0xffff) == 642)
+        if ((requestCode & 0xffff) == Constant.REQUEST_CODE_TRANSITION_RIGHT)
         {
             // Mirrors the right-to-left slide used when opening, so returning slides the other
             // way.
@@ -74,7 +75,7 @@ public class GamesActivity extends AppCompatActivity implements GameAdapter.OnGa
     public void rankingClicked()
     {
         Intent intent = new Intent(GamesActivity.this, PlayersRankingActivity.class);
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         // Placed directly after the start call so the animation applies to this transition.
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
@@ -98,7 +99,7 @@ public class GamesActivity extends AppCompatActivity implements GameAdapter.OnGa
     {
         // pos indexes mGames, the same list the adapter displays.
         Intent intent = new Intent(GamesActivity.this, mGames.get(pos).activityClass);
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -27,6 +27,7 @@ import com.app.kidifun.R;
 import com.app.kidifun.activity.lives.adapter.LiveVideoAdapter;
 import com.app.kidifun.activity.video.VideoActivity;
 import com.app.kidifun.activity.video.VideoHelper;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.dialog.live.BrandDialogFragment;
 import com.app.kidifun.dialog.live.ChallengerDialogFragment;
 import com.app.kidifun.dialog.live.PrizeDialogFragment;
@@ -248,7 +249,7 @@ public class LiveVideosActivity extends AppCompatActivity implements LiveVideoAd
         intent.putExtra("intent_object", video);
 
         // start the activity;
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -329,7 +330,7 @@ public class LiveVideosActivity extends AppCompatActivity implements LiveVideoAd
         super.onActivityResult(requestCode, resultCode, data);
 
         // returning from the video screen
-        if ((requestCode & 0xFFFF) == 642) {
+        if ((requestCode & 0xFFFF) == Constant.REQUEST_CODE_TRANSITION_RIGHT) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }

@@ -205,7 +205,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 	
 	@OnClick(R.id.fabRanking)
 	public void rankingPressed() {
-		startActivityForResult(new Intent(this, PlayersRankingActivity.class), 642);
+		startActivityForResult(new Intent(this, PlayersRankingActivity.class), Constant.REQUEST_CODE_TRANSITION_RIGHT);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	
@@ -222,7 +222,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 	
 	@OnClick(R.id.ivAction)
 	public void settingsClicked() {
-		startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 650);
+		startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), Constant.REQUEST_CODE_USER_PROFILE);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	
@@ -243,7 +243,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 	}
 	
 	private void goToSignIn() {
-		startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 650);
+		startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), Constant.REQUEST_CODE_USER_PROFILE);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	
@@ -605,7 +605,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 		Intent intent = new Intent(this, VideoActivity.class);
 		intent.putExtra("intent_object", act.video);
 		intent.putExtra("intent_activity", act);
-		startActivityForResult(intent, 642);
+		startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	
@@ -618,7 +618,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 		// OPEN GAME ACTIVTY
 		Intent intent = new Intent(this, gameScores.get(position).gameFull.activityClass);
 		intent.putExtra("intent_object", gameScores.get(position).gameFull.id);
-		startActivityForResult(intent, 642);
+		startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	
@@ -631,7 +631,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 		// OPEN VIDEO
 		Intent intent = new Intent(this, VideoActivity.class);
 		intent.putExtra("intent_object", videoEvents.get(position));
-		startActivityForResult(intent, 642);
+		startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	
@@ -653,7 +653,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 	@Override
 	public void onUserNotConnected() {
 		// 642, not 650: coming back without signing in must not close another user's profile.
-		startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 642);
+		startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), Constant.REQUEST_CODE_TRANSITION_RIGHT);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	
@@ -962,14 +962,14 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 			// Screens opened with 642 may change favorites or scores. The view is redrawn from the
 			// stored user only when it is the user's own profile, opened either with a null key or
 			// with the user's own key.
-			case 642:
+			case Constant.REQUEST_CODE_TRANSITION_RIGHT:
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				if (userKey == null || (user != null && user.key.equals(userKey)))
 					updateUi(user);
 				break;
 			// After settings or sign-in, a user who is still missing or anonymous closes this
 			// screen; otherwise the UI is rebuilt from the stored user.
-			case 650:
+			case Constant.REQUEST_CODE_USER_PROFILE:
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 				if (firebaseUser == null || firebaseUser.isAnonymous() || user == null) {
@@ -987,7 +987,7 @@ public class UserProfileActivity extends AppCompatActivity implements CreationDi
 		Intent intent = new Intent(this, VideoActivity.class);
 		intent.putExtra("intent_object", act.video);
 		intent.putExtra("intent_activity", act);
-		startActivityForResult(intent, 642);
+		startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	

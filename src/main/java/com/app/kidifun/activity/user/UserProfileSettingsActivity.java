@@ -203,14 +203,14 @@ public class UserProfileSettingsActivity
         // upper bits of request codes started from fragments, so the mask lets 642, 646 and 647
         // match however the request was started.
         switch (requestCode & 0xffff) {
-            case 642:
+            case Constant.REQUEST_CODE_TRANSITION_RIGHT:
 
                 // Reverses the slide used when WebViewActivity or AboutActivity were opened with
                 // code 642.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
                 break;
-            case 646:
+            case Constant.REQUEST_CODE_SIGN_IN:
 
                 if (resultCode == RESULT_OK) {
 
@@ -251,7 +251,7 @@ public class UserProfileSettingsActivity
                 }
 
                 break;
-            case 647:
+            case Constant.REQUEST_CODE_AUTHORIZATION:
 
                 if (resultCode == RESULT_OK) {
                     getYoutubeToken();
@@ -359,7 +359,7 @@ public class UserProfileSettingsActivity
                 Intent webIntent = new Intent(UserProfileSettingsActivity.this, WebViewActivity.class);
                 // Code 642 makes onActivityResult play the reverse slide when the web view
                 // returns.
-                startActivityForResult(webIntent, 642);
+                startActivityForResult(webIntent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
@@ -499,7 +499,7 @@ public class UserProfileSettingsActivity
     public void eventsPressed() {
         Intent aboutIntent = new Intent(UserProfileSettingsActivity.this, AboutActivity.class);
         // Code 642 makes onActivityResult play the reverse slide when About returns.
-        startActivityForResult(aboutIntent, 642);
+        startActivityForResult(aboutIntent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -544,7 +544,7 @@ public class UserProfileSettingsActivity
         showLoading(true);
 
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
-        startActivityForResult(signInIntent, 646);
+        startActivityForResult(signInIntent, Constant.REQUEST_CODE_SIGN_IN);
     }
 
     /**

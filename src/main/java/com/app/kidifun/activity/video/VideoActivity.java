@@ -412,14 +412,14 @@ public class VideoActivity extends AppCompatActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Requests started from a fragment carry extra bits above the low 16
         switch (requestCode & 0xffff) {
-            case 642:
-            case 650:
+            case Constant.REQUEST_CODE_TRANSITION_RIGHT:
+            case Constant.REQUEST_CODE_USER_PROFILE:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 // The user may have signed in, linked YouTube or added a creation
                 mUser = UserHelper.getConnectedUser(this);
                 refreshUserUi();
                 break;
-            case 647:
+            case Constant.REQUEST_CODE_AUTHORIZATION:
                 // Back from the YouTube consent screen; the user sends or rates again
                 showSendProgressBar(false);
                 break;
@@ -978,14 +978,14 @@ public class VideoActivity extends AppCompatActivity implements
     }
 
     private void goToSignIn() {
-        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 650);
+        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     private void goToUserProfile(String userKey) {
         Intent intent = new Intent(this, UserProfileActivity.class);
         intent.putExtra("intent_object", userKey);
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -1550,7 +1550,7 @@ public class VideoActivity extends AppCompatActivity implements
     public void onAddCreation(VideoAct videoAct) {
         Intent intent = new Intent(this, CreationAddActivity.class);
         intent.putExtra("intent_object", videoAct);
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

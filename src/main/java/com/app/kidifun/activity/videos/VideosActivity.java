@@ -27,6 +27,7 @@ import com.app.kidifun.activity.video.VideoActivity;
 import com.app.kidifun.activity.video.VideoHelper;
 import com.app.kidifun.activity.videos.adapter.VideoFilterAdapter;
 import com.app.kidifun.activity.videos.adapter.VideosAdapter;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.database.task.GetVideosAsyncTask;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.video.Video;
@@ -293,7 +294,7 @@ public class VideosActivity extends AppCompatActivity implements VideosAdapter.O
         Intent intent = new Intent(this, VideoActivity.class);
         intent.putExtra("intent_object", item);
         // 642 is the request code that onActivityResult checks for after masking it to 16 bits.
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -307,7 +308,7 @@ public class VideosActivity extends AppCompatActivity implements VideosAdapter.O
         super.onActivityResult(requestCode, resultCode, intent);
         // Only the lower 16 bits are compared because FragmentActivity can carry a fragment index
         // in the upper bits of a request code. 642 has to match the code passed in onVideoClick.
-        if ((requestCode & 0xffff) == 642) {
+        if ((requestCode & 0xffff) == Constant.REQUEST_CODE_TRANSITION_RIGHT) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             if (resultCode == RESULT_OK && intent != null) {
                 Video video = (Video) intent.getSerializableExtra("intent_object");

@@ -149,7 +149,7 @@ public class GameOverDialogFragment extends DialogFragment {
     public void rankingClicked() {
         Intent intentScores = new Intent(getContext(), GameScoresActivity.class);
         intentScores.putExtra("intent_object", game.id);
-        startActivityForResult(intentScores, 642);
+        startActivityForResult(intentScores, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

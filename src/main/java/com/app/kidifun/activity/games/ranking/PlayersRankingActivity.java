@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.app.kidifun.R;
 import com.app.kidifun.activity.user.UserProfileActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.dialog.DialogHelper;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.AppHelper;
@@ -255,7 +256,7 @@ public class PlayersRankingActivity extends AppCompatActivity implements Players
         super.onActivityResult(requestCode, resultCode, data);
         // Only the low 16 bits are compared, since they hold the request code 642 used by
         // onPlayerClick. On return, the slide plays in the opposite direction.
-        if ((requestCode & 0xffff) == 642) {
+        if ((requestCode & 0xffff) == Constant.REQUEST_CODE_TRANSITION_RIGHT) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }
@@ -362,7 +363,7 @@ public class PlayersRankingActivity extends AppCompatActivity implements Players
         // The profile screen receives the user's document key. Request code 642 is matched in
         // onActivityResult.
         intent.putExtra("intent_object", users.get(position).key);
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.app.kidifun.R;
 import com.app.kidifun.activity.games.GamesHelper;
 import com.app.kidifun.activity.user.UserProfileActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.game.Game;
@@ -316,7 +317,7 @@ public class GameScoresActivity extends AppCompatActivity implements GameScoreAd
         // position comes from the adapter, which indexes this same list.
         intent.putExtra("intent_object", gameScores.get(position).user.key);
         // 642 identifies this request when the result comes back in onActivityResult.
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -385,7 +386,7 @@ public class GameScoresActivity extends AppCompatActivity implements GameScoreAd
         super.onActivityResult(requestCode, resultCode, data);
         // Only the low 16 bits are compared. FragmentActivity keeps the upper bits of a request
         // code for its own use.
-        if ((requestCode & 0xffff) == 642) {
+        if ((requestCode & 0xffff) == Constant.REQUEST_CODE_TRANSITION_RIGHT) {
             // Plays the reverse of the slide used when the profile was opened.
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }

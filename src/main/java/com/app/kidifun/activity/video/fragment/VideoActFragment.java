@@ -653,7 +653,7 @@ public class VideoActFragment extends Fragment implements
         Intent signInIntent = new Intent(getContext(), UserProfileSettingsActivity.class);
         // The request goes through the activity, so the result is delivered to the activity's
         // onActivityResult, not to this fragment.
-        getActivity().startActivityForResult(signInIntent, 650);
+        getActivity().startActivityForResult(signInIntent, Constant.REQUEST_CODE_USER_PROFILE);
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -670,7 +670,7 @@ public class VideoActFragment extends Fragment implements
         videoTemplatesIntent.putExtra("intent_position", position);
         // The whole VideoAct and the clicked position are passed along. Here too the result goes
         // back to the activity.
-        getActivity().startActivityForResult(videoTemplatesIntent, 642);
+        getActivity().startActivityForResult(videoTemplatesIntent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -36,6 +36,7 @@ import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.SoundHelper;
 import com.app.kidifun.model.game.GameScore;
@@ -169,7 +170,7 @@ public class ColorSpeedActivity extends AppCompatActivity implements GamesHelper
         intent.putExtra("intent_object", "colorspeed");
         // Request code 642 opens the scores screen. "colorspeed" is the same game key used for the
         // stored high score and the pause dialog.
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -564,7 +565,7 @@ public class ColorSpeedActivity extends AppCompatActivity implements GamesHelper
     private void goToSignIn()
     {
         Intent intent = new Intent(this, UserProfileSettingsActivity.class);
-        startActivityForResult(intent, 650);
+        startActivityForResult(intent, Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -32,6 +32,7 @@ import com.app.kidifun.activity.games.games.duo.model.DuoLevel;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.helper.SoundHelper;
@@ -166,7 +167,7 @@ public class DuoActivity extends AppCompatActivity implements DuoItemAdapter.OnI
         Intent intent = new Intent(this, GameScoresActivity.class);
         // "duobingo" is the same score key used in updateHighScore and showGameOverDialog.
         intent.putExtra("intent_object", "duobingo");
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -683,7 +684,7 @@ public class DuoActivity extends AppCompatActivity implements DuoItemAdapter.OnI
 
     private void goToSignIn() {
         Intent intent = new Intent(this, UserProfileSettingsActivity.class);
-        startActivityForResult(intent, 650);
+        startActivityForResult(intent, Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -696,7 +697,7 @@ public class DuoActivity extends AppCompatActivity implements DuoItemAdapter.OnI
 
         // 642 is the request code sent by rankingClicked, so coming back from the ranking screen
         // plays the reverse slide.
-        if (clippedRequestCode == 642) {
+        if (clippedRequestCode == Constant.REQUEST_CODE_TRANSITION_RIGHT) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }

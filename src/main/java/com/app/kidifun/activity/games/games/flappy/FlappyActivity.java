@@ -33,6 +33,7 @@ import com.app.kidifun.activity.games.GamesHelper;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.SoundHelper;
 import com.app.kidifun.model.game.GameScore;
@@ -550,7 +551,7 @@ public class FlappyActivity extends AppCompatActivity implements GameOverDialogF
 
     private void goToSignIn() {
         startActivityForResult(new Intent(this, UserProfileSettingsActivity.class),
-                650);
+                Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -46,6 +46,7 @@ import com.app.kidifun.activity.games.games.lineclash.model.LineUnitType;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.SoundHelper;
 import com.app.kidifun.model.game.GameScore;
@@ -313,7 +314,7 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
         Intent scoresIntent = new Intent(this, GameScoresActivity.class);
         // "lineclash" is the same key used to read and save this game's score.
         scoresIntent.putExtra("intent_object", "lineclash");
-        startActivityForResult(scoresIntent, 642);
+        startActivityForResult(scoresIntent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         // Shift Activity transition animation
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
@@ -321,7 +322,7 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
     @OnClick(R.id.cvRules)
     public void rulesClicked() {
         playSound(10);
-        startActivityForResult(new Intent(this, LineRulesActivity.class), 642);
+        startActivityForResult(new Intent(this, LineRulesActivity.class), Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -329,7 +330,7 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
     public void settingsClicked() {
 
         playSound(10);
-        startActivityForResult(new Intent(this, LineOptionsActivity.class), 642);
+        startActivityForResult(new Intent(this, LineOptionsActivity.class), Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -364,7 +365,7 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
 
         // Only the low 16 bits are compared, so the check matches 642 however the request was
         // routed. Ranking, rules and settings all share 642, and it fits in those 16 bits.
-        if ((requestCode & 0xffff) == 642) { // back from ranking, rules or settings
+        if ((requestCode & 0xffff) == Constant.REQUEST_CODE_TRANSITION_RIGHT) { // back from ranking, rules or settings
 
             soundVolume = LineHelper.getSoundVolume(this);
             playSound(10);
@@ -1399,7 +1400,7 @@ public class LineActivity extends AppCompatActivity implements LineUnitTypeAdapt
 
     private void goToSignIn() {
         Intent settingsIntent = new Intent(this, UserProfileSettingsActivity.class);
-        startActivityForResult(settingsIntent, 650);
+        startActivityForResult(settingsIntent, Constant.REQUEST_CODE_USER_PROFILE);
         // Shift Activity transition animation
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

@@ -29,6 +29,7 @@ import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.ColorHelper;
 import com.app.kidifun.helper.ShapesHelper;
@@ -148,7 +149,7 @@ public class MemomindActivity extends AppCompatActivity implements MemomindAdapt
     public void rankingClicked() {
         Intent intent = new Intent(this, GameScoresActivity.class);
         intent.putExtra("intent_object", "memomind");
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -176,11 +177,11 @@ public class MemomindActivity extends AppCompatActivity implements MemomindAdapt
         // Only the low 16 bits are compared, so a request started through a fragment, which
         // carries its index in the high bits, still matches these codes.
         switch (requestCode & 0xffff) {
-            case 642:
+            case Constant.REQUEST_CODE_TRANSITION_RIGHT:
                 // Reverse slide for returning from the scores screen.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
-            case 646:
+            case Constant.REQUEST_CODE_SIGN_IN:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
         }
@@ -581,7 +582,7 @@ public class MemomindActivity extends AppCompatActivity implements MemomindAdapt
      * Redirect user to signIn
      */
     private void goToSignIn() {
-        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 650);
+        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

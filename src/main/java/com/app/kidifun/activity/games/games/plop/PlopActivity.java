@@ -33,6 +33,7 @@ import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.helper.SoundHelper;
@@ -174,7 +175,7 @@ public class PlopActivity extends AppCompatActivity implements PlopItemAdapter.O
         Intent intent = new Intent(this, GameScoresActivity.class);
         intent.putExtra("intent_object", "plop");
         // 642 is matched in onActivityResult to play the return slide.
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -686,7 +687,7 @@ public class PlopActivity extends AppCompatActivity implements PlopItemAdapter.O
 
     private void goToSignIn() {
         Intent intent = new Intent(this, UserProfileSettingsActivity.class);
-        startActivityForResult(intent, 650);
+        startActivityForResult(intent, Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -818,8 +819,8 @@ public class PlopActivity extends AppCompatActivity implements PlopItemAdapter.O
         // Only the low 16 bits are compared, because a request code started from a fragment
         // carries the fragment index in the higher bits.
         switch (requestCode & 0xffff) {
-            case 642:
-            case 646:
+            case Constant.REQUEST_CODE_TRANSITION_RIGHT:
+            case Constant.REQUEST_CODE_SIGN_IN:
                 // Reverse slide for the return from the started screen.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;

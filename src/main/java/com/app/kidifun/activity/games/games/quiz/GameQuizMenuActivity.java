@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.kidifun.R;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.model.event.EventRaw;
@@ -239,7 +240,7 @@ public class GameQuizMenuActivity extends AppCompatActivity implements GameQuizA
         Intent intent = new Intent(this, GameQuizActivity.class);
         // The adapter position indexes mQuizList directly, because the adapter shares this list.
         intent.putExtra("intent_object", mQuizList.get(position));
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -248,7 +249,7 @@ public class GameQuizMenuActivity extends AppCompatActivity implements GameQuizA
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only the low 16 bits are compared against the 642 sent in onEventClick.
-        if ((requestCode & 0xffff) == 642) {
+        if ((requestCode & 0xffff) == Constant.REQUEST_CODE_TRANSITION_RIGHT) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
 

@@ -36,6 +36,7 @@ import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.helper.SoundHelper;
@@ -237,7 +238,7 @@ public class StackActivity extends AppCompatActivity implements
         } else {
             intent.putExtra("intent_object", "stackm");
         }
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -860,7 +861,7 @@ public class StackActivity extends AppCompatActivity implements
     private void goToSignIn() {
         Intent intent = new Intent(this, UserProfileSettingsActivity.class);
 
-        startActivityForResult(intent, 650);
+        startActivityForResult(intent, Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -971,10 +972,10 @@ public class StackActivity extends AppCompatActivity implements
         // set the upper bits. Code 642 comes from the scores screen opened in
         // rankingClassicClicked().
         switch (requestCode & 0x0000ffff) {
-            case 642:
+            case Constant.REQUEST_CODE_TRANSITION_RIGHT:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
-            case 646:
+            case Constant.REQUEST_CODE_SIGN_IN:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
         }

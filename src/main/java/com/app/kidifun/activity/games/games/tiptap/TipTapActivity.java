@@ -34,6 +34,7 @@ import com.app.kidifun.activity.games.dialogs.GameOverDialogFragment;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserHelper;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.AppHelper;
 import com.app.kidifun.helper.SoundHelper;
@@ -209,7 +210,7 @@ public class TipTapActivity extends AppCompatActivity implements GamesHelper.OnP
     public void rankingClicked() {
         Intent intent = new Intent(TipTapActivity.this, GameScoresActivity.class);
         intent.putExtra("intent_object", "tiptap");
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -636,7 +637,7 @@ public class TipTapActivity extends AppCompatActivity implements GamesHelper.OnP
     }
 
     private void goToSignIn() {
-        startActivityForResult(new Intent(TipTapActivity.this, UserProfileSettingsActivity.class), 650);
+        startActivityForResult(new Intent(TipTapActivity.this, UserProfileSettingsActivity.class), Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -837,11 +838,11 @@ public class TipTapActivity extends AppCompatActivity implements GamesHelper.OnP
         // Only the low 16 bits hold this activity's request code, because requests started from
         // fragments carry extra high bits. 642 is the ranking screen.
         switch (requestCode & 0xffff) {
-            case 646:
+            case Constant.REQUEST_CODE_SIGN_IN:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
-            case 650:
-            case 642:
+            case Constant.REQUEST_CODE_USER_PROFILE:
+            case Constant.REQUEST_CODE_TRANSITION_RIGHT:
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
         }

@@ -31,6 +31,7 @@ import com.app.kidifun.activity.games.games.twothousandfortyeight.tools.InputLis
 import com.app.kidifun.activity.games.games.twothousandfortyeight.tools.ScoreKeeper;
 import com.app.kidifun.activity.games.scores.GameScoresActivity;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.dialog.DialogHelper;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.helper.SoundHelper;
@@ -156,7 +157,7 @@ public class TwoFortyEightActivity extends AppCompatActivity implements Game.Gam
         Intent intent = new Intent(this, GameScoresActivity.class);
         // Pass the game type
         intent.putExtra("intent_object", "2048");
-        startActivityForResult(intent, 642);
+        startActivityForResult(intent, Constant.REQUEST_CODE_TRANSITION_RIGHT);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -535,7 +536,7 @@ public class TwoFortyEightActivity extends AppCompatActivity implements Game.Gam
      **/
     private void goToSignIn() {
         Intent intent = new Intent(this, UserProfileSettingsActivity.class);
-        startActivityForResult(intent, 650);
+        startActivityForResult(intent, Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -32,6 +32,7 @@ import com.app.kidifun.activity.games.games.tetris.engine.Sound;
 import com.app.kidifun.activity.games.games.tetris.engine.WorkThread;
 import com.app.kidifun.activity.games.games.tetris.views.BlockBoardView;
 import com.app.kidifun.activity.user.UserProfileSettingsActivity;
+import com.app.kidifun.constant.Constant;
 import com.app.kidifun.helper.AdHelper;
 import com.app.kidifun.model.game.GameScore;
 import com.google.android.gms.ads.AdListener;
@@ -363,7 +364,7 @@ public class TetrisActivity extends AppCompatActivity implements GameOverDialogF
 
     @Override
     public void onCreateAccountClicked() {
-        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), 650);
+        startActivityForResult(new Intent(this, UserProfileSettingsActivity.class), Constant.REQUEST_CODE_USER_PROFILE);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
