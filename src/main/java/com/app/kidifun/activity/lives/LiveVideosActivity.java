@@ -302,7 +302,7 @@ public class LiveVideosActivity extends AppCompatActivity implements LiveVideoAd
 
     @Override
     public void onBrandClicked(Brand brand) {
-        // finish the activity
+        // back closes the prize dialog, which is on the back stack
         onBackPressed();
 
         // create the fragment transaction

@@ -788,7 +788,7 @@ public class UserProfileSettingsActivity
 
                             callAddFcmToken.enqueue(new Callback<String>() {
                                 @Override
-                                public void onResponse(Call<String> call, Response<String> respons) {
+                                public void onResponse(Call<String> call, Response<String> response) {
 
                                     // Hide loading
                                     showLoading(false);
@@ -796,7 +796,7 @@ public class UserProfileSettingsActivity
                                     // Only 204 counts as success, so a 200 also shows an error.
                                     // The updateUi here is what switches to the connected view
                                     // after sign-in.
-                                    if (respons.code() != 204) {
+                                    if (response.code() != 204) {
                                         AppHelper.showToastError(UserProfileSettingsActivity.this, getResources().getString(R.string.toast_error_generic));
                                     }
 
