@@ -569,10 +569,12 @@ public class VideoActivity extends AppCompatActivity implements
             if (video.activities == null || video.activities.size() == 0) video.activities = mVideo.activities;
             if (video.events == null || video.events.size() == 0) video.events = mVideo.events;
             // Scores already read are kept on the new events, as they are asked for once
-            for (Event event : video.events != null ? video.events : new ArrayList<Event>()) {
-                Event oldEvent = event != null ? findEvent(mVideo.events, event.key) : null;
-                if (oldEvent != null && oldEvent != event && (event.scores == null || event.scores.size() == 0)) {
-                    event.scores = oldEvent.scores;
+            if (video.events != null) {
+                for (Event event : video.events) {
+                    Event oldEvent = event != null ? findEvent(mVideo.events, event.key) : null;
+                    if (oldEvent != null && oldEvent != event && (event.scores == null || event.scores.size() == 0)) {
+                        event.scores = oldEvent.scores;
+                    }
                 }
             }
         }
