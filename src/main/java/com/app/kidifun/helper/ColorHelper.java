@@ -148,13 +148,13 @@ public class ColorHelper {
                 colorId = R.color.cyan_dark;
                 break;
             case 22:
-                colorId = R.color.purple_light;
+                colorId = R.color.mauve;
                 break;
             case 23:
                 colorId = R.color.purple_dark;
                 break;
             case 24:
-                colorId = R.color.mauve;
+                colorId = R.color.purple_light;
                 break;
             case 25:
                 colorId = R.color.brown_light;

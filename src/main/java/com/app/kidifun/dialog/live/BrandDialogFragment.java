@@ -205,6 +205,7 @@ public class BrandDialogFragment extends DialogFragment {
         db.collection("brands").document(brand.key).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
+                if (getView() == null) return;
                 if (task.isSuccessful()) {
                     DocumentSnapshot document = task.getResult();
                     // A missing document is handled the same way as a failed request.

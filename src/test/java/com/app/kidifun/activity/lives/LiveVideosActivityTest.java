@@ -218,5 +218,15 @@ public class LiveVideosActivityTest extends AppTest {
         assertEquals("https://www.youtube.com/channel/UCjouetssoleil", shadowOf(activity).getNextStartedActivity().getDataString());
         click(brand.findViewById(R.id.ivInstagram));
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().matches("http://instagram.com/(_u/)?jouetssoleil"));
+
+        // Closed again before its document comes, the brand dialog lets the answer pass
+        click(brand.findViewById(R.id.backgroundContainer));
+        click(holder(rvPrizes, 0, 1920).itemView);
+        assertTrue(dialog(activity).getView().findViewById(R.id.sponsorLayout).performClick());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        View closing = activity.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        assertTrue(closing.findViewById(R.id.backgroundContainer).performClick());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        holdsFor(2000, () -> dialog(activity) == null);
     }
 }
