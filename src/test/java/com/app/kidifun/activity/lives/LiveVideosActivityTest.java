@@ -219,7 +219,8 @@ public class LiveVideosActivityTest extends AppTest {
         click(brand.findViewById(R.id.ivInstagram));
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().matches("http://instagram.com/(_u/)?jouetssoleil"));
 
-        // Closed again before its document comes, the brand dialog lets the answer pass
+        // Closed again before its document comes, the brand dialog lets the answer pass. No looper
+        // runs between the taps (dialog() would run it), so the answer is handled after the close.
         click(brand.findViewById(R.id.backgroundContainer));
         click(holder(rvPrizes, 0, 1920).itemView);
         assertTrue(dialog(activity).getView().findViewById(R.id.sponsorLayout).performClick());
